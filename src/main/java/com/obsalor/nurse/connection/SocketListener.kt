@@ -1,0 +1,9 @@
+package com.obsalor.nurse.connection
+
+interface SocketListener {
+    fun onSocketFailed()
+
+    fun onSocketReconnect()
+
+    fun onHearBeat()
+}

@@ -1,0 +1,13 @@
+package com.obsalor.nurse.monitor
+
+import android.content.DialogInterface
+import com.obsalor.nurse.util.LogUtil
+
+/**
+ * Dialog cancel button only logs; dismissing is left to the dialog.
+ */
+internal object CancelClickListener : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface?, i: Int) {
+        LogUtil.e("", "cancel")
+    }
+}

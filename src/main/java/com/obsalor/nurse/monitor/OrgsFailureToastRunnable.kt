@@ -1,0 +1,17 @@
+package com.obsalor.nurse.monitor
+
+import android.widget.Toast
+
+class OrgsFailureToastRunnable(private val outer: OrgsCallback) : Runnable {
+
+    /**
+     * Posted from OrgsCallback.onFailure onto the UI thread.
+     */
+    override fun run() {
+        Toast.makeText(
+            outer.frgmt.context,
+            "查询翻身数据失败",
+            Toast.LENGTH_SHORT
+        ).show()
+    }
+}

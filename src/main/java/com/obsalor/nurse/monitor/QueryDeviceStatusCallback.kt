@@ -1,0 +1,51 @@
+package com.obsalor.nurse.monitor
+
+import android.util.Log
+import com.google.gson.JsonParser
+import com.obsalor.nurse.util.LogUtil
+import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+class QueryDeviceStatusCallback(
+    val frgmt: MonitorFrgmt,
+    val tag: String,
+    val showRefresh: Boolean,
+    val arg: String
+) : Callback {
+    /**
+     * Network failure: the fragment is handed a retry action for the same query.
+     */
+    override fun onFailure(call: Call, e: IOException) {
+        LogUtil.e(tag, "queryDeviceStatus error = ${e.message}")
+        frgmt.onNetworkFailed(RetryAfterFailureAction(this))
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        val result = response.body?.string()
+        Log.e(tag, "DeviceStatus response = $result")
+        try {
+            val bodyJson = JsonParser.parseString(result).asJsonObject
+            val status = bodyJson["status"]
+            // Status 0 means success; any other value takes the error path with a retry.
+            if (status.asInt == 0) {
+                // A missing "data" array only logs and returns, so no retry is offered.
+                val data = bodyJson.getAsJsonArray("data") ?: run {
+                    LogUtil.e("init", "初始化失败，未读到设备列表！")
+                    return
+                }
+                frgmt.onWarningRefresh(showRefresh, data)
+            } else {
+                // A missing message throws here and ends in the catch, which also offers a retry.
+                val message = bodyJson["message"].asString
+                LogUtil.e(tag, "error = $message")
+                frgmt.onNetworkFailed(RetryAfterErrorAction(this))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            LogUtil.e(tag, "exception = ${e.message}")
+            frgmt.onNetworkFailed(RetryAfterExceptionAction(this))
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.obsalor.nurse.setting
+
+import androidx.fragment.app.Fragment
+
+class VideoFrgmt: Fragment()

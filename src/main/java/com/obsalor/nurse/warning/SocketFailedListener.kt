@@ -1,0 +1,8 @@
+package com.obsalor.nurse.warning
+
+/**
+ * Told when retry() gives up after repeated reconnect attempts.
+ */
+interface SocketFailedListener {
+    fun onSocketFailed()
+}
