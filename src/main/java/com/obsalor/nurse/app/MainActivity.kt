@@ -188,7 +188,7 @@ class MainActivity : AppCompatActivity(), UpdateListener {
         // backTime stays 0 until the first onPause, so before any pause this never reports a
         // timeout; elapsedRealtime keeps counting through deep sleep, so time spent with the
         // screen off counts too.
-        return backTime > 0 && (now - backTime) > socketTimeout
+        return backTime > 0 && (now - backTime) > SocketTimeout
     }
 
     override fun onStart() {
@@ -560,7 +560,7 @@ class MainActivity : AppCompatActivity(), UpdateListener {
                 // Only valid when the bound service returns a MainService.MainBinder; any other
                 // binder throws ClassCastException here.
                 var binder = service as MainService.MainBinder
-                mainService = binder.service
+                mainService = binder.getService()
 
                 // The debug sound plays 10 s after connecting on a Timer thread; a new Timer is
                 // created on each connection.

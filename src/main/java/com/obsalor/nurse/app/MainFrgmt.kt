@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -17,6 +18,8 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.obsalor.nurse.R
+import com.obsalor.nurse.databinding.NotifyAlertBinding
+import com.obsalor.nurse.monitor.CancelClickListener
 import com.obsalor.nurse.monitor.MonitorFrgmt
 import com.obsalor.nurse.setting.SettingFrgmt
 import com.obsalor.nurse.util.FileUtil
@@ -33,7 +36,7 @@ class MainFrgmt : Fragment() , ViewPager.OnPageChangeListener , BottomNavigation
 
     fun init(v: View) {
         monitor = MonitorFrgmt()
-        monitor.setCallback(this)
+        monitor.callback = this
         setting = SettingFrgmt()
 
         pager = v.findViewById(R.id.main_pager)
@@ -52,6 +55,11 @@ class MainFrgmt : Fragment() , ViewPager.OnPageChangeListener , BottomNavigation
     }
 
     fun initNotifyBinding(v: View) {
+        val main = activity as MainActivity
+        val binding: NotifyAlertBinding? = DataBindingUtil.bind(v)
+        binding?.show = main.showNotifyAlert
+        binding?.notifyOpen?.setOnClickListener { main.openNotify {} }
+        binding?.notifyClose?.setOnClickListener { main.showNotifyAlert.set(false) }
     }
 
     public fun checkNewVersion() {
@@ -66,9 +74,7 @@ class MainFrgmt : Fragment() , ViewPager.OnPageChangeListener , BottomNavigation
                             FileUtil.openApk(app.getExternalFilesDir("")?.absolutePath + "/update.apk")
                         }
                     }
-                    .setNegativeButton("取消") { dialog, which ->
-                        Log.e("", "cancel")
-                    }.show()
+                    .setNegativeButton("取消", CancelClickListener).show()
             }
         }
     }

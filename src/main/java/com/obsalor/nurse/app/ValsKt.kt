@@ -87,7 +87,7 @@ var cookieJar: CookieJar = object : CookieJar {
         return cookies
     }
 
-    override fun saveFromResponse(url: HttpUrl, cookies: MutableList<Cookie>) {
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         Log.e("cookieJar", "saveFromResponse url = $url")
         cm[url.host] = cookies
         Log.e("cookieJar", "saveFromResponse cookies = ")

@@ -197,7 +197,7 @@ class Listener(
                     val desc = json.getString("desc")
                     val time = json.getString("time")
                     LogUtil.e(TAG,"listener [C] breathe_ex [ device = $device ,status = $status,value = $value, desc = $desc ,time = $time] ")
-                    deviceObserver?.onHeartEx(device,status,value,desc,time)
+                    deviceObserver?.onBreatheEx(device,status,value,desc,time)
                 }
                 "hb" -> {
                     lastBeat = SystemClock.elapsedRealtime() / 1000

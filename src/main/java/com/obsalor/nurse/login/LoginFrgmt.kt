@@ -54,7 +54,7 @@ class LoginFrgmt : Fragment() {
     fun loginClicked(view: View) {
         // dualClick decides whether this click is a repeat; a repeat is ignored so one tap cannot
         // start two logins.
-        if (dualClick(view))
+        if (view.dualClick())
             return
 
         // A null binding or text becomes the string "null" here, which passes the empty check
@@ -105,7 +105,7 @@ class LoginFrgmt : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as MainActivity).setReconnect {
+        (activity as MainActivity).reconnect = {
             reconnect()
         }
 

@@ -11,7 +11,7 @@ class AboutOnClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // dualClick decides whether this tap is ignored; when it returns true nothing is opened.
-        if (dualClick(view)) {
+        if (view.dualClick()) {
             return
         }
         // Adds AboutFrgmt over R.id.main under tag "about" and puts it on the back stack, so Back

@@ -12,7 +12,7 @@ class CapturedViewAboutOnClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Checks the captured view v, not the view passed in, which may be null here.
-        if (dualClick(v)) {
+        if (v.dualClick()) {
             return
         }
         // Same transaction as AboutOnClickListener: add AboutFrgmt on R.id.main and push onto the

@@ -97,8 +97,8 @@ class Daily() : BaseObservable() {
 
         override fun toString(): String {
             val print = "${end - start} s"
-            val endTime = hms(Date(end * 1000))
-            val startTime = hms(Date(start * 1000))
+            val endTime = Date(end * 1000).hms()
+            val startTime = Date(start * 1000).hms()
             // Only 1 and 2 have names here; type 0 prints as not working, unlike ChartMaker, where
             // stack slot 0 means off bed.
             val typeS = when (type) {
@@ -118,13 +118,13 @@ class Daily() : BaseObservable() {
         fun localStart(): Float {
             // This converts absolute epoch seconds into the position within the day that
             // daySeconds reports, as a Float for chart axes.
-            val ret = daySeconds(Date(start * 1000))
+            val ret = Date(start * 1000).daySeconds()
             Log.e("Daily ", "localStart start = $start , ret = $ret")
             return ret
         }
 
         fun localEnd(): Float {
-            val ret = daySeconds(Date(end * 1000))
+            val ret = Date(end * 1000).daySeconds()
             Log.e("Daily ", "localEnd end = $end , ret = $ret")
             return ret
         }

@@ -685,8 +685,8 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
         }
 
         // for today
-        if (!afterDay(now, daily.date)) {
-            daySeconds(now)
+        if (!now.afterDay(daily.date)) {
+            now.daySeconds()
         }
 
         // add values to last

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.RecyclerView
 
-import com.heytap.mcssdk.utils.LogUtil
+import com.obsalor.nurse.util.LogUtil
 import com.obsalor.nurse.R
 import com.obsalor.nurse.databinding.OldieItemBinding
 

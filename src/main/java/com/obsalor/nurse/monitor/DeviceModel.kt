@@ -185,7 +185,7 @@ class DeviceModel {
         if (devices.size > 1) {
             title = "离床通知"
         } else if (devices.size > 0) {
-            title = devices[0].typeTitle
+            title = devices[0].getTypeTitle()
         }
         return title
     }
@@ -202,7 +202,7 @@ class DeviceModel {
         if (devices.size > 1) {
             title = "起床了"
         } else if (devices.size > 0) {
-            title = devices[0].typeTitle
+            title = devices[0].getTypeTitle()
         }
         return title
     }

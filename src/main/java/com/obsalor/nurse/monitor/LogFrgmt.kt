@@ -12,8 +12,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.obsalor.nurse.R
 import com.obsalor.nurse.app.NurseApp
 import com.obsalor.nurse.app.dualClick
-import com.obsalor.nurse.app.getCookieJar
-import com.obsalor.nurse.app.getHttpHost
+import com.obsalor.nurse.app.cookieJar
+import com.obsalor.nurse.app.httpHost
 import com.obsalor.nurse.databinding.AlertLogBinding
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -43,19 +43,19 @@ class LogFrgmt : Fragment() {
     }
 
     fun onCloseClicked(v: View) {
-        if (dualClick(v)) return
+        if (v.dualClick()) return
         activity?.supportFragmentManager?.popBackStack()
     }
 
     fun getAlertLog(deviceId: String, page: Int) {
         // Pages are 1-based, with 16 entries per request.
-        val baseUrl = "${getHttpHost()}/api/log/?device=$deviceId&pageNumber=$page&pageSize=16"
+        val baseUrl = "$httpHost/api/log/?device=$deviceId&pageNumber=$page&pageSize=16"
 
         val client = OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
-                .cookieJar(getCookieJar())
+                .cookieJar(cookieJar)
                 .build()
         val request = Request.Builder().url(baseUrl).get().build()
         adapter.emptyText("加载中")
@@ -134,7 +134,7 @@ class LogFrgmt : Fragment() {
     }
 
     fun onAlertLeftClicked(v: View) {
-        if (dualClick(v)) return
+        if (v.dualClick()) return
         val page = binding?.currentPage ?: return
         if (page == 1) {
             // Here -1 is Snackbar.LENGTH_SHORT. The title view anchors the message.
@@ -152,7 +152,7 @@ class LogFrgmt : Fragment() {
     }
 
     fun onAlertRightClicked(v: View) {
-        if (dualClick(v)) return
+        if (v.dualClick()) return
         val page = binding?.currentPage ?: return
         // Forward paging stops only on an exact match with pageCount. Starting from page 1, the
         // page never passes the total.

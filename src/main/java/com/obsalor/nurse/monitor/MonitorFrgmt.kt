@@ -387,17 +387,19 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
             adapter.moveToBottom(target)
         }
 
+        thread(block = StatusChangedAction(this, main))
+
         // Re-query the device list a few seconds after the change
         thread {
             SystemClock.sleep( 5000 )
 
             class RunImpl(val f : MonitorFrgmt) :Runnable {
                 override fun run() {
-                    f.queryDeviceStatus()
+                    f.refreshDeviceStatus()
                 }
             }
 
-            // The re-query is posted to the UI thread, where queryDeviceStatus clears
+            // The re-query is posted to the UI thread, where refreshDeviceStatus clears
             // adapter.devices and notifies the adapter before the HTTP call is queued; the result
             // arrives later on an OkHttp thread.
             main.runOnUiThread ( RunImpl(this)  )
@@ -429,8 +431,7 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
                     || (target.onBed == 1 &&
                     (target.heart.status == 1 || target.breathe.status == 1) ))) {
             app.deviceModel.cancelWarning(target.device,
-                { main.runOnUiThread { adapter.notifyDataSetChanged() } },
-                { Log.e("MonitorFrgmt", "cancelWarning failed : $it") } )
+                OldieStatusClickAction(this, main), NoOpDeviceWarningAction)
         }
     }
 
@@ -439,7 +440,7 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         activity?.runOnUiThread {
             stopRefresh()
             binding?.networkException?.msg?.text = "加载失败，点击这里重试！"
-            binding?.networkException?.msg?.setOnClickListener { click(it) }
+            binding?.networkException?.msg?.setOnClickListener( ViewOnClickListenerAdapter(click) )
         }
     }
 
@@ -484,24 +485,7 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
                 .url( url )
                 .get()
                 .build() )
-            .enqueue( object : Callback {
-                override fun onFailure(call: Call, e: IOException) {
-                    Log.e("DeviceStatus", "onFailure : $e")
-                    // The retry only arms a click listener on the error message; nothing
-                    // re-requests on its own, and the 3 s sleep in onNetworkFailed runs on the
-                    // OkHttp callback thread, not the UI thread.
-                    onNetworkFailed { queryDeviceStatus(showRefresh, arg) }
-                }
-
-                override fun onResponse(call: Call, response: Response) {
-                    // A missing body is dropped silently, so the loading state stays on screen. A
-                    // body without a "data" array, or one that is not a JSON object, throws inside
-                    // the callback.
-                    val body = response.body()?.string() ?: return
-                    val js = JsonParser().parse(body).asJsonObject
-                    onWarningRefresh(showRefresh, js.getAsJsonArray("data"))
-                }
-            } )
+            .enqueue( QueryDeviceStatusCallback(this, "DeviceStatus", showRefresh, arg) )
     }
 
     @Synchronized
@@ -630,16 +614,7 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         var request = builder.build()
 
         okhttp.newCall( request )
-            .enqueue( object : Callback {
-                override fun onFailure(call: Call, e: IOException) {
-                    Log.e("orgs", "onFailure : " + request.url() + " , " + e)
-                }
-
-                override fun onResponse(call: Call, response: Response) {
-                    val body = response.body()?.string() ?: return
-                    onParseOrgs( JsonParser().parse(body).asJsonObject )
-                }
-            } )
+            .enqueue( OrgsCallback(this, request) )
     }
 
     fun refreshMore(){
@@ -665,7 +640,7 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         while ( idx < ca.communities.size ){
             val community = ca.communities[idx]
             if ( community.community_id == app.login.community_id ){
-                ca.setFocus( idx )
+                ca.focus = idx
                 // Towers are appended with addAll, so calling this again without clearing the
                 // adapters would duplicate entries.
                 ta.towers.addAll( community.children )
@@ -673,14 +648,14 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
                 while ( ti < ta.towers.size ){
                     val tower = ta.towers[ti]
                     if ( tower.building_id == app.login.building_id ){
-                        ta.setFocus( ti )
+                        ta.focus = ti
                         sa.addAll( tower.children )
 
                         var si = 0
                         while ( si < sa.storeys.size ){
                             val storey = sa.storeys[si]
                             if ( storey.floor_id == app.login.floor_id ){
-                                sa.setFocus( si )
+                                sa.focus = si
                                 break
                             }
 
@@ -954,7 +929,7 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         val main = activity as MainActivity
         binding?.appName?.setOnClickListener { main.receiveNotify( false ) }
 
-        binding?.about?.setOnClickListener { main.pop?.showAsDropDown( v ) }
+        binding?.about?.setOnClickListener( CapturedViewAboutOnClickListener(v, main) )
 
         binding?.workingClick?.setOnClickListener { onWorkingBtnClicked(it) }
 
@@ -975,9 +950,9 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         adapter = DeviceAdapter()
         val app = activity?.application as NurseApp
         adapter.emptyText.set("加载中")
-        adapter.setDetailListener(this)
-        adapter.setDeviceStatusListener( this )
-        adapter.setAlertListener(this)
+        adapter.detailListener = this
+        adapter.deviceStatusListener = this
+        adapter.alertListener = this
 
         // The device cards are shown in two columns.
         layoutManager = GridLayoutManager( context, 2 )
@@ -1005,12 +980,8 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
      */
     var queryTimer : Timer = Timer()
     fun startQueryTimer(){
-        // The first poll runs 30 s after start and then every 30 s, on the timer's own thread.
-        queryTimer.schedule( object : TimerTask() {
-            override fun run() {
-                refreshDeviceStatus()
-            }
-        } ,30000,30000)
+        // The first poll runs 30 s after start and then every 30 s, posted to the UI thread.
+        queryTimer.schedule( StartQueryTimerTask(this), 30000, 30000)
     }
 
     fun stopQueryTimer(){
@@ -1039,8 +1010,8 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         val app = activity?.application as NurseApp
         // Socket events are routed to this fragment from view creation on, so the adapter built in
         // initOldieList must exist before any event arrives.
-        app.listener.setDeviceObserver( this )
-        app.listener.setListener( this )
+        app.listener.deviceObserver = this
+        app.listener.listener = this
 
         return view
     }
@@ -1054,9 +1025,9 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         val app = main.application as NurseApp
         // The device list is loaded only after login succeeds, through loginSucceed. The org tree
         // is fetched in parallel for the area picker.
-        app.listener.setLoginCallback( this::loginSucceed )
+        app.listener.loginCallback = this::loginSucceed
         main.receiveNotify( false )
-        main.setReconnect( this::reconnect )
+        main.reconnect = this::reconnect
         app.listener.login()
         orgs()
     }

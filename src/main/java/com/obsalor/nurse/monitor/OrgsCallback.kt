@@ -3,7 +3,6 @@ package com.obsalor.nurse.monitor
 import android.util.Log
 import com.google.gson.JsonParser
 import java.io.IOException
-import kotlin.jvm.internal.Ref
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Cookie
@@ -12,7 +11,7 @@ import okhttp3.Response
 
 class OrgsCallback(
     val frgmt: MonitorFrgmt,
-    private val request: Ref.ObjectRef<Request>
+    private val request: Request
 ) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         // OkHttp runs this off the main thread, so the toast is posted through the activity; if
@@ -26,10 +25,9 @@ class OrgsCallback(
     override fun onResponse(call: Call, response: Response) {
         // The body can be read only once; result is null when there is no body.
         val result = response.body?.string()
-        val httpUrl = request.element.url
+        val httpUrl = request.url
         val header = response.headers
-        // Cookies are parsed against the URL of the request held in the ref, read after the call
-        // finished.
+        // Cookies are parsed against the URL of the request, read after the call finished.
         val cookies = Cookie.parseAll(httpUrl, header)
         for (cookie in cookies) {
             Log.e("orgs ", "cookie : name = ${cookie.name} value = ${cookie.value}")

@@ -82,7 +82,7 @@ class SleepStageFrgmt : Fragment() {
     fun onSleepStageTest(v: View) {
         // Null when the fragment has no arguments, in which case the URL path ends in the text
         // "null".
-        var deviceId = arguments?.getInt("deviceId")
+        var deviceId = arguments?.getString("deviceId")
 
         val url = "$httpHost/test/sleepstage/$deviceId"
         val client = OkHttpClient.Builder()

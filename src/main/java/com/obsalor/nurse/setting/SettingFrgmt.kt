@@ -14,6 +14,7 @@ import com.obsalor.nurse.app.NurseApp
 import com.obsalor.nurse.app.dualClick
 import com.obsalor.nurse.databinding.SettingBinding
 import com.obsalor.nurse.login.LoginFrgmt
+import com.obsalor.nurse.monitor.AboutOnClickListener
 import com.obsalor.nurse.util.SoundPool
 import com.mob.pushsdk.MobPush
 import kotlin.concurrent.thread
@@ -43,7 +44,7 @@ class SettingFrgmt : Fragment() {
 
     // 退出
     fun onExitClicked(v: View) {
-        if (dualClick(v)) {
+        if (v.dualClick()) {
             return
         }
         val main = activity as MainActivity
@@ -97,7 +98,7 @@ class SettingFrgmt : Fragment() {
 
     // 帮助
     fun onHelpClicked(v: View) {
-        if (dualClick(v)) {
+        if (v.dualClick()) {
             return
         }
         val fm = activity?.supportFragmentManager?.beginTransaction()
@@ -114,7 +115,7 @@ class SettingFrgmt : Fragment() {
 
     // 声音配置
     fun onAudioClicked(v: View) {
-        if (dualClick(v)) {
+        if (v.dualClick()) {
             return
         }
         val app = activity?.application as NurseApp
@@ -131,7 +132,7 @@ class SettingFrgmt : Fragment() {
 
     // 震动配置
     fun onVibrateClicked(v: View) {
-        if (dualClick(v)) {
+        if (v.dualClick()) {
             return
         }
         val a = activity as MainActivity
@@ -151,7 +152,7 @@ class SettingFrgmt : Fragment() {
 
     // 推送配置
     fun onPushClicked(v: View) {
-        if (dualClick(v)) {
+        if (v.dualClick()) {
             return
         }
         val app = activity?.application as NurseApp
@@ -197,8 +198,8 @@ class SettingFrgmt : Fragment() {
         binding = DataBindingUtil.bind(v)
         binding?.setting = app.settingMgr.setting
         binding?.exitTxt?.setOnClickListener { onExitClicked(it) }
-        binding?.aboutTxt?.setOnClickListener { onAboutClicked(it) }
-        binding?.aboutIcon?.setOnClickListener { onAboutClicked(it) }
+        binding?.aboutTxt?.setOnClickListener(AboutOnClickListener(activity as MainActivity))
+        binding?.aboutIcon?.setOnClickListener(AboutOnClickListener(activity as MainActivity))
         binding?.helpIcon?.setOnClickListener { onHelpClicked(it) }
         binding?.helpTxt?.setOnClickListener { onHelpClicked(it) }
         binding?.audioGroup?.setOnClickListener { onAudioClicked(it) }

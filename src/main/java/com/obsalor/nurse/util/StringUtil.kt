@@ -129,7 +129,7 @@ class StringUtil {
             val mins = if(min < 1) "00"
             else (if(min<10) "0$min" else min.toString())
 
-            val ret = if(hour > 0) "$hh时${mmm}分"
+            val ret = if(hour > 0) "${hh}时${mmm}分"
             else "${mmm}分${mins}秒"
 
             return ret
@@ -161,7 +161,7 @@ class StringUtil {
             val mm = date.minutes
             val ss = date.seconds
             return if(hh>0) if(hh<10) "0$hh:${mm}分" else "$hh:${mm}分"
-                    else if (mm<10) "0$mm:$ss秒" else "$mm:${ss}秒"
+                    else if (mm<10) "0$mm:${ss}秒" else "$mm:${ss}秒"
         }
 
         @JvmStatic
