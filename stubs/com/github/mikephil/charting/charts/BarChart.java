@@ -51,11 +51,11 @@ public class BarChart extends BarLineChartBase<BarData> {
                 for (int k = 0; k < vals.length; k++) {
                     float y1 = py(from, set.getAxisDependency());
                     float y2 = py(from + vals[k], set.getAxisDependency());
-                    textPaint(paint, set.getColor(k));
+                    fillPaint(paint, set.getColor(k));
                     canvas.drawRect(px(e.getX() - BAR_WIDTH / 2), Math.min(y1, y2), px(e.getX() + BAR_WIDTH / 2),
                             Math.max(y1, y2), paint);
                     if (set.isDrawValuesEnabled()) {
-                        textPaint(paint, set.getValueTextColor());
+                        fillPaint(paint, set.getValueTextColor());
                         paint.setTextSize(set.getValueTextSize() * dp);
                         canvas.drawText(set.getValueFormatter().getBarStackedLabel(vals[k], e), px(e.getX()),
                                 (y1 + y2) / 2, paint);

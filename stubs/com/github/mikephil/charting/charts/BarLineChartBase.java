@@ -1,15 +1,13 @@
 // Stand-in for com.github.mikephil.charting.charts.BarLineChartBase: a chart with left, right and
-// x axes; it draws their grid, axis lines and formatted labels, the legend and the marker, and
-// shows a horizontal part of the x range when zoomed.
+// x axes; it draws their grid, axis lines and formatted labels and the marker (not the legend),
+// and shows a horizontal part of the x range when zoomed.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
@@ -153,16 +151,16 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 float v = a.getAxisMinimum() + (a.getAxisMaximum() - a.getAxisMinimum()) * i / Math.max(1, n - 1);
                 float y = py(v, a.getAxisDependency());
                 if (a.isDrawGridLinesEnabled()) {
-                    gridPaint(paint, a.getGridDashPathEffect() != null);
+                    gridPaint(paint);
                     canvas.drawLine(content.left, y, content.right, y, paint);
                 }
                 if (a.isDrawLabelsEnabled()) {
-                    textPaint(paint, a.getTextColor());
+                    fillPaint(paint, a.getTextColor());
                     canvas.drawText(a.getValueFormatter().getAxisLabel(v, a), ax + (left ? -4 : 4) * dp, y, paint);
                 }
             }
             if (a.isDrawAxisLineEnabled()) {
-                gridPaint(paint, false);
+                gridPaint(paint);
                 canvas.drawLine(ax, content.top, ax, content.bottom, paint);
             }
             if (a.isDrawZeroLineEnabled()) {
@@ -180,30 +178,26 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 float v = shownMin() + shownRange() * i / Math.max(1, n - 1);
                 float x = px(v);
                 if (xAxis.isDrawGridLinesEnabled()) {
-                    gridPaint(paint, xAxis.getGridDashPathEffect() != null);
+                    gridPaint(paint);
                     canvas.drawLine(x, content.top, x, content.bottom, paint);
                 }
                 if (xAxis.isDrawLabelsEnabled()) {
-                    textPaint(paint, xAxis.getTextColor());
+                    fillPaint(paint, xAxis.getTextColor());
                     canvas.drawText(xAxis.getValueFormatter().getAxisLabel(v, xAxis), x,
                             top ? ay - 4 * dp : ay + 14 * dp, paint);
                 }
             }
             if (xAxis.isDrawAxisLineEnabled()) {
-                gridPaint(paint, false);
+                gridPaint(paint);
                 canvas.drawLine(content.left, ay, content.right, ay, paint);
             }
         }
-        paint.setPathEffect(null);
         canvas.save();
         canvas.clipRect(content);
         if (data != null) {
             drawData(canvas, paint);
         }
         canvas.restore();
-        if (legend.isEnabled() && data != null) {
-            drawLegend(canvas, paint);
-        }
         if (highlighted != null && marker != null && data != null) {
             Entry e = data.getEntryForHighlight(highlighted);
             if (e != null) {
@@ -213,44 +207,14 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         }
     }
 
-    private void gridPaint(Paint paint, boolean dashed) {
+    private void gridPaint(Paint paint) {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(dp);
         paint.setColor(0xFFCCCCCC);
-        paint.setPathEffect(dashed ? new DashPathEffect(new float[] {3 * dp, 3 * dp}, 0) : null);
     }
 
-    protected void textPaint(Paint paint, int color) {
+    protected void fillPaint(Paint paint, int color) {
         paint.setStyle(Paint.Style.FILL);
-        paint.setPathEffect(null);
         paint.setColor(color);
-    }
-
-    private void drawLegend(Canvas canvas, Paint paint) {
-        float form = legend.getFormSize() * dp;
-        float space = legend.getFormToTextSpace() * dp;
-        float width = 0;
-        for (IDataSet<? extends Entry> set : data.getDataSets()) {
-            if (set.getLabel() != null && !set.getLabel().isEmpty()) {
-                width += form + space + paint.measureText(set.getLabel()) + 8 * dp;
-            }
-        }
-        Legend.LegendHorizontalAlignment h = legend.getHorizontalAlignment();
-        float x = h == Legend.LegendHorizontalAlignment.LEFT ? content.left
-                : h == Legend.LegendHorizontalAlignment.RIGHT ? content.right - width : (getWidth() - width) / 2;
-        float y = legend.getVerticalAlignment() == Legend.LegendVerticalAlignment.BOTTOM
-                ? getHeight() - legend.getYOffset() : legend.getYOffset() + 10 * dp;
-        paint.setTextAlign(Paint.Align.LEFT);
-        for (IDataSet<? extends Entry> set : data.getDataSets()) {
-            if (set.getLabel() == null || set.getLabel().isEmpty()) {
-                continue;
-            }
-            textPaint(paint, set.getColor(0));
-            canvas.drawRect(x, y - form, x + form, y, paint);
-            x += form + space;
-            paint.setColor(legend.getTextColor());
-            canvas.drawText(set.getLabel(), x, y, paint);
-            x += paint.measureText(set.getLabel()) + 8 * dp;
-        }
     }
 }

@@ -2,7 +2,6 @@
 // grid of an axis.
 package com.github.mikephil.charting.components;
 
-import android.graphics.DashPathEffect;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
@@ -14,7 +13,6 @@ public abstract class AxisBase extends ComponentBase {
     private boolean drawLabels = true;
     private boolean drawAxisLine = true;
     private boolean drawGridLines = true;
-    private DashPathEffect gridDash;
 
     public float getAxisMinimum() {
         return axisMinimum;
@@ -75,11 +73,7 @@ public abstract class AxisBase extends ComponentBase {
         drawGridLines = enabled;
     }
 
-    public DashPathEffect getGridDashPathEffect() {
-        return gridDash;
-    }
-
+    // Grid lines are drawn solid.
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
-        gridDash = new DashPathEffect(new float[] {lineLength, spaceLength}, phase);
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.Color;
 
 public abstract class ComponentBase {
     private boolean enabled = true;
-    private float xOffset = 5f;
     private float yOffset = 5f;
     private int textColor = Color.BLACK;
 
@@ -18,12 +17,8 @@ public abstract class ComponentBase {
         this.enabled = enabled;
     }
 
-    public float getXOffset() {
-        return xOffset;
-    }
-
+    // The chart keeps fixed label offsets.
     public void setXOffset(float offset) {
-        xOffset = offset;
     }
 
     public float getYOffset() {

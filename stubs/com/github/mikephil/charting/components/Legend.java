@@ -1,5 +1,5 @@
-// Stand-in for com.github.mikephil.charting.components.Legend: the data set labels in a row above
-// the chart.
+// Stand-in for com.github.mikephil.charting.components.Legend: the legend settings; the stand-in
+// charts do not draw a legend.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {

@@ -9,7 +9,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
 
     private float lineWidth = 1f;
-    private Mode mode = Mode.LINEAR;
 
     public LineDataSet(List<Entry> values, String label) {
         super(values, label);
@@ -29,11 +28,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public void setDrawFilled(boolean enabled) {
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
     public void setMode(Mode mode) {
-        this.mode = mode;
     }
 }
