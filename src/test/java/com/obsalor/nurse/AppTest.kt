@@ -50,6 +50,7 @@ abstract class AppTest {
 
     @After
     fun stopAll() {
+        runCatching { controller?.pause()?.stop()?.destroy() }
         runCatching { app.listener.exit() }
         server.stop()
         // One JVM plays many app starts: the next one gets a new process-wide sound thread, as on a phone

@@ -1,9 +1,15 @@
 package com.obsalor.nurse
 
+import com.google.android.material.snackbar.Snackbar
+import com.obsalor.nurse.app.cm
+import com.obsalor.nurse.connection.Listener
+import com.obsalor.nurse.login.Login
 import com.obsalor.nurse.login.LoginFrgmt
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
 class StartLoginTest : AppTest() {
 
@@ -19,5 +25,35 @@ class StartLoginTest : AppTest() {
         val monitor = loginToGrid()
         assertEquals("王护士", app.login.name)
         assertTrue(monitor.adapter.devices.size >= 2)
+    }
+
+    @Test
+    fun loginErrorsAreRefusedWithTheirMessage() {
+        loginScreen()
+        Snackbar.lastText = null
+        typeLogin(" ", "123456")
+        assertEquals("用户名为空！", Snackbar.lastText)
+        typeLogin("nurse0", "")
+        assertEquals("密码为空！", Snackbar.lastText)
+        typeLogin("nurse0", "654321")
+        waitFor("refusal") { ShadowToast.getTextOfLatestToast() == "密码错误" }
+        assertTrue(fragment<LoginFrgmt>("Login")!!.view!!.isShown)
+        assertNull(main())
+    }
+
+    @Test
+    fun nextStartLogsInFromTheSavedLogin() {
+        loginToGrid("nurse1")
+        waitFor("login saved") { Login(app).auto }
+        // The next start is a new process: no socket, no cookies, and NurseApp's login read from the file
+        controller!!.pause().stop().destroy()
+        app.listener.exit()
+        cm.clear()
+        app.listener = Listener(app)
+        app.login = Login(app)
+        launch()
+        waitFor("bed grid") { monitor()?.adapter?.devices?.isNotEmpty() == true }
+        assertNull(fragment<LoginFrgmt>("Login"))
+        assertEquals("李护士", app.login.name)
     }
 }

@@ -427,6 +427,7 @@ class DeviceModel {
                             val msg = jo.get("message") as String
                             Log.e("cancelWarning", "msg = ${msg}")
                             it.write("${dataFormat.format(Date())} cancelWarning : cancel failed : ${msg} \n")
+                            failed.invoke()
                         } else {
 
                             // The data field is parsed back into a Device and its warning type is
