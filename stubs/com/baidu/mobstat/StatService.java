@@ -1,16 +1,9 @@
-// Stand-in for com.baidu.mobstat.StatService: a statistics service that only counts its starts.
+// Stand-in for com.baidu.mobstat.StatService: a statistics service; no statistics are sent here.
 package com.baidu.mobstat;
 
 import android.content.Context;
 
 public class StatService {
-    private static int starts;
-
     public static void start(Context context) {
-        starts++;
-    }
-
-    public static int getStartCount() {
-        return starts;
     }
 }

@@ -41,16 +41,8 @@ public class MobPush {
     public static void clearLocalNotifications() {
     }
 
-    public static synchronized String getAlias() {
-        return alias;
-    }
-
     public static synchronized void setAlias(String alias) {
         MobPush.alias = alias;
-    }
-
-    public static synchronized String[] getTags() {
-        return tags.toArray(new String[0]);
     }
 
     public static synchronized void addTags(String[] newTags) {

@@ -10,14 +10,6 @@ public class MobPushNotifyMessage {
         this.content = content;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
     @Override
     public String toString() {
         return "MobPushNotifyMessage{title=" + title + ", content=" + content + "}";
