@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.Vibrator
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import com.obsalor.nurse.app.httpHost
 import com.obsalor.nurse.databinding.OldieItemBinding
 import com.obsalor.nurse.util.SoundPool
 import okhttp3.OkHttpClient
@@ -99,7 +100,7 @@ class GridTest : AppTest() {
         server.sensor("2", mapOf("sos" to 1))
         waitFor("call") { alarm("刘建国") == "普通呼叫" }
         // The backend ends the nurse's session: it refuses
-        OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:8000/api/logout/")
+        OkHttpClient().newCall(Request.Builder().url("$httpHost/api/logout/")
             .header("Cookie", "sessionid=" + app.listener.cookie).build()).execute().close()
         click(card("刘建国")!!.sensor)
         waitFor("refused") { ShadowToast.getTextOfLatestToast() == "解除失败" }
