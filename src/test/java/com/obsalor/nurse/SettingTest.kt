@@ -7,6 +7,7 @@ import com.obsalor.nurse.app.httpHost
 import com.obsalor.nurse.login.LoginFrgmt
 import com.obsalor.nurse.setting.Setting
 import com.obsalor.nurse.setting.SettingFrgmt
+import com.sun.net.httpserver.HttpServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
@@ -16,6 +17,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.File
+import java.net.InetSocketAddress
 
 class SettingTest : AppTest() {
 
@@ -79,6 +81,24 @@ class SettingTest : AppTest() {
             client.newCall(Request.Builder().url("$httpHost/api/device/").build()).execute().body!!.string().contains("未登录")
         }
         waitFor("auto login cleared") { File(app.filesDir, "login").readBytes()[0] == 0.toByte() }
+    }
+
+    @Test
+    fun logoutAnswerThatIsNoJsonIsAFailure() {
+        loginToGrid()
+        // Something in front of the backend answers with an empty body
+        server.stop()
+        val gateway = HttpServer.create(InetSocketAddress("127.0.0.1", 8000), 0)
+        gateway.createContext("/") { it.sendResponseHeaders(502, -1); it.close() }
+        gateway.start()
+        var failed: String? = null
+        app.login.logout({ failed = it }, { failed = "succeeded" })
+        try {
+            waitFor("failure") { failed != null }
+        } finally {
+            gateway.stop(0)
+        }
+        assertEquals("退出异常", failed)
     }
 
     @Test

@@ -1,5 +1,10 @@
 package com.obsalor.nurse
 
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
 import com.obsalor.nurse.app.cm
 import com.obsalor.nurse.connection.Listener
@@ -9,6 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
 class StartLoginTest : AppTest() {
@@ -18,6 +25,24 @@ class StartLoginTest : AppTest() {
         launch()
         assertTrue(fragment<Any>("splash") != null)
         waitFor("login screen") { fragment<LoginFrgmt>("Login")?.view?.isShown == true }
+    }
+
+    @Test
+    fun permissionsAskedAtStartThenLoginOnceTheNetworkIsUp() {
+        val network = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        network.setActiveNetworkInfo(null)
+        shadowOf(app).denyPermissions(*PERMISSIONS)
+        launch()
+        // The user grants all while there is no network
+        shadowOf(app).grantPermissions(*PERMISSIONS)
+        activity.onRequestPermissionsResult(8902, PERMISSIONS, IntArray(PERMISSIONS.size) { PackageManager.PERMISSION_GRANTED })
+        network.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        waitFor("login screen") { fragment<LoginFrgmt>("Login")?.view?.isShown == true }
+        // Permissions taken back, the activity is recreated while it asks: the request ends with no results
+        shadowOf(app).denyPermissions(*PERMISSIONS)
+        controller!!.recreate()
+        waitFor("refused") { activity.findViewById<TextView>(R.id.splash_welcome)?.text.toString() == "权限被拒绝了! ︶︿︶" }
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.obsalor.nurse
 import android.app.AlertDialog
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Environment
@@ -99,16 +101,32 @@ class SystemTest : AppTest() {
         val info = app.packageManager.getPackageInfo(app.packageName, 0)
         assertEquals(1, info.versionCode)
         assertEquals("1.0", info.versionName)
+        // The app is signed with its key; the first package served is signed with another
+        val pm = shadowOf(app.packageManager)
+        pm.getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("0a1b"))
+        val apk = File(app.getExternalFilesDir(""), "update.apk")
+        fun signed(key: String) = pm.setPackageArchiveInfo(apk.path, PackageInfo().also { it.packageName = app.packageName; it.signatures = arrayOf(Signature(key)) })
+        signed("2c3d")
         loginToGrid()
         waitFor("update dialog") { ShadowAlertDialog.getLatestAlertDialog() != null }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("有新的版本，是否下载并安装？", shadowOf(dialog).message)
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        waitFor("download") { apk.length() == 47L }
+        Thread.sleep(300)
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        assertFalse(app.update.newVersionFinished())
+        // The next check offers it again, now signed with the app's key
+        signed("0a1b")
+        main()!!.checkNewVersion()
+        waitFor("update dialog") { ShadowAlertDialog.getLatestAlertDialog() !== dialog }
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE))
         waitFor("install") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         val install = shadowOf(app).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals("content://com.obsalor.nurse.fileprovider/ext/update.apk", install.data.toString())
-        assertEquals("PK-stand-in package of the nurse app, version 2", File(app.getExternalFilesDir(""), "update.apk").readText())
+        assertEquals("PK-stand-in package of the nurse app, version 2", apk.readText())
+        waitFor("marked finished") { app.update.newVersionFinished() }
     }
 
     @Test

@@ -87,6 +87,8 @@ class SplashFrgmt : Fragment() {
             val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = cm.activeNetworkInfo
             if (networkInfo == null || !networkInfo.isAvailable) {
+                // Try again once the network is back
+                (activity as MainActivity?)?.reconnect = ::reconnect
                 return
             }
         }
@@ -101,6 +103,7 @@ class SplashFrgmt : Fragment() {
         if (!app.login.auto) {
             val task = object : TimerTask() {
                 override fun run() {
+                    handler.cancel()
                     fragmentManager
                         ?.beginTransaction()
                         ?.replace(R.id.main, LoginFrgmt(), "Login")
@@ -112,11 +115,13 @@ class SplashFrgmt : Fragment() {
         } else {
             app.login.login(
                 {
+                    handler.cancel()
                     retry()
                 },
                 {
                     val task2 = object : TimerTask() {
                         override fun run() {
+                            handler.cancel()
                             fragmentManager
                                 ?.beginTransaction()
                                 ?.replace(R.id.main, MainFrgmt(), "main")
@@ -190,7 +195,8 @@ class SplashFrgmt : Fragment() {
             for (i in grantResults) {
                 result += i
             }
-            if (result == PackageManager.PERMISSION_GRANTED) {
+            // An interrupted request delivers no results: nothing was granted
+            if (grantResults.isNotEmpty() && result == PackageManager.PERMISSION_GRANTED) {
                 LogUtil.init(true)
                 StatService.start(context)
 

@@ -1,5 +1,6 @@
 package com.obsalor.nurse.app
 
+import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.util.Log
 
@@ -28,13 +29,14 @@ class Update(var app: NurseApp) {
     fun newVersionFinished(): Boolean {
         val root = app.applicationContext.filesDir.absolutePath
         return try {
-            val updt = RandomAccessFile("$root/updt", "rw")
-            val finished = updt.readBoolean()
-            total = updt.readLong()
-            desc = updt.readUTF()
-            updt.close()
+            val finished: Boolean
+            RandomAccessFile("$root/updt", "rw").use { updt ->
+                finished = updt.readBoolean()
+                total = updt.readLong()
+                desc = updt.readUTF()
+            }
 
-            val apk = File("$root/update.apk")
+            val apk = File(app.getExternalFilesDir("")?.absolutePath + "/update.apk")
             val fis = FileInputStream(apk)
             val ready = finished && apk.exists() && fis.available().toLong() == total
             fis.close()
@@ -115,7 +117,8 @@ class Update(var app: NurseApp) {
                     val bytes = ByteArray(1024 * 8)
                     var byteRead = 0
                     var byteSum = 0L
-                    val fos = FileOutputStream(app.getExternalFilesDir("")?.absolutePath + "/update.apk")
+                    val path = app.getExternalFilesDir("")?.absolutePath + "/update.apk"
+                    val fos = FileOutputStream(path)
                     do {
                         byteRead = bis.read(bytes)
                         if (byteRead > 0) {
@@ -128,7 +131,12 @@ class Update(var app: NurseApp) {
                     fos.close()
                     bis.close()
 
-                    if (null != size && byteSum == size) {
+                    // Only a whole package of this app, signed with the app's own key, is offered for installation
+                    val pm = app.packageManager
+                    val apk = pm.getPackageArchiveInfo(path, PackageManager.GET_SIGNATURES)
+                    val own = pm.getPackageInfo(app.packageName, PackageManager.GET_SIGNATURES)
+                    val signed = apk?.packageName == app.packageName && apk?.signatures?.contentEquals(own.signatures) == true
+                    if (response.isSuccessful && null != size && byteSum == size && signed) {
                         downFinished()
                         val root = app.applicationContext.filesDir.absolutePath.toString()
                         val updt = RandomAccessFile("$root/updt", "rw")

@@ -8,6 +8,7 @@ import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
 import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
 
 var g_checking = false
 
@@ -73,7 +74,7 @@ fun Date.hms() = StringBuilder().let {
     return@let it.toString()
 }
 
-var cm = HashMap<String, List<Cookie>>()
+var cm = ConcurrentHashMap<String, List<Cookie>>()
 
 var cookieJar: CookieJar = object : CookieJar {
     override fun loadForRequest(url: HttpUrl): List<Cookie> {

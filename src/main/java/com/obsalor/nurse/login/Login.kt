@@ -97,16 +97,16 @@ class Login(app: NurseApp) : BaseObservable() {
     fun load() {
         val file = app.getApplicationContext().filesDir.absolutePath + "/login"
         try {
-            val input = java.io.RandomAccessFile(file, "rw")
-            auto = input.readBoolean()
-            name = input.readUTF()
-            watchArea = input.readInt()
-            role = input.readInt()
-            area = input.readUTF()
-            id = input.readInt()
-            uname = input.readUTF()
-            passwd = input.readUTF()
-            input.close()
+            java.io.RandomAccessFile(file, "rw").use { input ->
+                auto = input.readBoolean()
+                name = input.readUTF()
+                watchArea = input.readInt()
+                role = input.readInt()
+                area = input.readUTF()
+                id = input.readInt()
+                uname = input.readUTF()
+                passwd = input.readUTF()
+            }
             auto = auto && uname.length > 0 && passwd.length > 0
             app.listener.watchArea = watchArea
         } catch (e: Exception) {
@@ -263,14 +263,19 @@ class Login(app: NurseApp) : BaseObservable() {
                 var resp = response.body?.string()
                 LogUtil.e("logout","http  response = "+resp);
                 exitFile.write("thread $threadId ${sdf.format(Date())} logout : http request onResponse,scucceed = $resp\n")
-                val obj = JSONObject(resp)
-                if (obj.has("status")) {
-                    succeed()
-                    exitFile.write("thread $threadId ${sdf.format(Date())} logout : http exit scucceed \n")
-                } else {
-                    val err = obj.get("message") as String
-                    failed(err)
-                    exitFile.write("thread $threadId ${sdf.format(Date())} logout : http exit failed \n")
+                try {
+                    val obj = JSONObject(resp)
+                    if (obj.get("status") == 0) {
+                        succeed()
+                        exitFile.write("thread $threadId ${sdf.format(Date())} logout : http exit scucceed \n")
+                    } else {
+                        val err = obj.get("message") as String
+                        failed(err)
+                        exitFile.write("thread $threadId ${sdf.format(Date())} logout : http exit failed \n")
+                    }
+                } catch (e: Exception) {
+                    LogUtil.e("logout","exception = "+e.message)
+                    failed("退出异常")
                 }
                 exitFile.write("\n\n\n\n")
                 exitFile.close()
