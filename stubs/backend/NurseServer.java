@@ -55,6 +55,7 @@ public class NurseServer {
     final ExecutorService pool = Executors.newCachedThreadPool(r -> daemon(r, false));
     HttpServer http, update;
     ServerSocket socket;
+    public volatile boolean split;                    // socket messages go out in two writes, 300 ms apart
 
     NurseServer() throws IOException {
         try (Reader r = new InputStreamReader(NurseServer.class.getResourceAsStream("data.json"), UTF_8)) {
@@ -579,11 +580,17 @@ public class NurseServer {
             this.s = s;
         }
 
-        // one write per message, so the client's brace counting sees it whole
+        // one write per message, or two when split, as a slow network may deliver it
         synchronized void send(JsonObject m) {
             try {
-                s.getOutputStream().write(GSON.toJson(m).getBytes(UTF_8));
-            } catch (IOException e) {
+                byte[] b = GSON.toJson(m).getBytes(UTF_8);
+                int cut = split ? b.length / 2 : b.length;
+                s.getOutputStream().write(b, 0, cut);
+                if (cut < b.length) {
+                    Thread.sleep(300);
+                    s.getOutputStream().write(b, cut, b.length - cut);
+                }
+            } catch (IOException | InterruptedException e) {
                 close();
             }
         }

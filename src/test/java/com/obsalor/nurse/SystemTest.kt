@@ -178,4 +178,13 @@ class SystemTest : AppTest() {
         assertEquals(130, d2.heart.value)
         assertEquals("心率异常", d2.heart.desc)
     }
+
+    @Test
+    fun socketMessageSplitAcrossReadsIsDispatched() {
+        val card = loginToGrid().adapter.findOldieByDevice("1")!!
+        server.split = true
+        server.vitals("1", 73, 18)
+        // on the card as shown, not on one reloaded after a reconnect
+        waitFor("rates") { card.heart.value == 73 && card.breathe.value == 18 }
+    }
 }

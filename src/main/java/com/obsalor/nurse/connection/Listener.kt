@@ -86,7 +86,8 @@ class Listener(
             output = socket.getOutputStream()
 
             var buffer = ByteArray(8 * 1024)
-            var backup = ByteArray(8 * 1024)
+            // room for a message left unfinished by one read and all of the next read
+            var backup = ByteArray(16 * 1024)
             val br = BufferedInputStream(input)
 
             socketLogin()
@@ -94,6 +95,7 @@ class Listener(
             var left = 0
             var right = 0
             var temp = 0
+            var p = 0
             var len = 0
             do {
                 val TAG = TAG
@@ -105,8 +107,10 @@ class Listener(
                     LogUtil.e(TAG, "listener [4] receive package $hex")
 
                     var l = ByteArray(1)
-                    var p = 0
+                    // a message left unfinished by the last read moves to the start of backup;
                     // temp marks where the current message starts in backup
+                    System.arraycopy(backup, temp, backup, 0, p - temp)
+                    p -= temp
                     temp = 0
                     for (i in 0 until len) {
                         val value = buffer[i]
