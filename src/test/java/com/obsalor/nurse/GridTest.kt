@@ -2,12 +2,15 @@ package com.obsalor.nurse
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.Vibrator
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.obsalor.nurse.app.httpHost
 import com.obsalor.nurse.databinding.OldieItemBinding
+import com.obsalor.nurse.monitor.Device
 import com.obsalor.nurse.util.SoundPool
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -48,6 +51,21 @@ class GridTest : AppTest() {
         val before = app.listener.lastBeat
         app.listener.tick = 29
         waitFor("heartbeat answer") { app.listener.lastBeat > before }
+    }
+
+    @Test
+    fun afterADroppedConnectionANetworkChangeLogsInAgain() {
+        val monitor = loginToGrid()
+        fun reloadedSince(before: List<Device>) =
+            monitor.adapter.devices.let { now -> now.size == before.size && now.none { d -> before.any { it === d } } }
+        // The connection drops, as on a heartbeat timeout: the listener connects again, the grid reloads
+        var before = monitor.adapter.devices.toList()
+        app.listener.interrupt()
+        waitFor("reconnected") { reloadedSince(before) }
+        // Then the network changes: the listener logs in once more
+        before = monitor.adapter.devices.toList()
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        waitFor("logged in again") { reloadedSince(before) }
     }
 
     @Test

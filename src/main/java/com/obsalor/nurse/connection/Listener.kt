@@ -265,13 +265,13 @@ class Listener(
         if(retry == -1){
             if(state > -1 && login) {
                 SystemClock.sleep(300)
-                connect()
+                login()
             }
             return
         }
         ++retry
         if (retry < 4) {
-            if (state > -1) connect()
+            if (state > -1) login()
             LogUtil.e(TAG,"retry = $retry")
         } else {
             retry = 0
