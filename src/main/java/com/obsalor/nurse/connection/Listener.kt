@@ -5,6 +5,7 @@ import android.os.SystemClock
 import com.google.gson.Gson
 import com.obsalor.nurse.R
 import com.obsalor.nurse.app.NurseApp
+import com.obsalor.nurse.app.connectTimeout
 import com.obsalor.nurse.app.host
 import com.obsalor.nurse.app.port
 import com.obsalor.nurse.app.soundDebug
@@ -74,7 +75,7 @@ class Listener(
             // 连接socket
             socket = Socket()
             sa = InetSocketAddress(host, port)
-            socket.connect(sa, port)
+            socket.connect(sa, connectTimeout.toInt() * 1000)
             socket.setKeepAlive(true)
             socket.setSoLinger(true,0);
             socket.soTimeout = 0
@@ -176,6 +177,7 @@ class Listener(
                     LogUtil.e(TAG, "listener [B] push switch succeed [ $ws ] ")
                     val result = json.getInt("msg")
                     stopPushTimer()
+                    pushRetry = 0
                     pushCallback?.invoke(result)
                 }
                 "heart_breathe" -> {
@@ -250,7 +252,7 @@ class Listener(
             override fun run() {
                 listener?.onSocketFailed()
             }
-        }, 30)
+        }, 30 * 1000)
     }
 
     fun stopLoginTimer() {
