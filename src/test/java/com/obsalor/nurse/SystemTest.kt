@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import com.mob.pushsdk.MobPush
 import com.mob.pushsdk.MobPushNotifyMessage
+import com.obsalor.nurse.login.LoginFrgmt
+import com.obsalor.nurse.util.LogUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -157,6 +159,14 @@ class SystemTest : AppTest() {
         assertTrue(crash.contains("Thread      : name = crasher"))
         assertTrue(crash.contains("app version : 1.0"))
         assertTrue(crash.contains("IllegalStateException: bed sensor gone"))
+    }
+
+    @Test
+    fun withoutStorageTheAppStartsAndLogsToLogcatOnly() {
+        Environment.getExternalStorageDirectory().deleteRecursively()
+        launch()
+        waitFor("login screen") { fragment<LoginFrgmt>("Login")?.view?.isShown == true }
+        assertFalse(LogUtil.TO_FILE)
     }
 
     @Test

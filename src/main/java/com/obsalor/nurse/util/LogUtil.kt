@@ -38,7 +38,8 @@ class LogUtil {
                 fileWriter = FileWriter(filePath, false)
                 initLogThread()
             } catch (e: Exception) {
-
+                // No file to write to: the logs go to logcat only
+                TO_FILE = false
             }
         }
 
@@ -122,8 +123,8 @@ class LogUtil {
 
             val threadString = "$pid , $threadName"
 
-            // Writes go through the "logger" thread so callers never block on file I/O; this
-            // throws if startLog failed, because logHandler is then uninitialized.
+            // Writes go through the "logger" thread so callers never block on file I/O; startLog
+            // turns file output off when it fails, as logHandler is then uninitialized.
             val msg = logHandler.obtainMessage()
             // The number here runs from 1 (v) to 6 (f), not the android.util.Log priority values.
             msg.what = type
