@@ -61,7 +61,9 @@ public class SoundPlayer extends HandlerThread {
                     int streamId = sp.play(localId, 1, 1, 1, times, 1);
                     // A negative loop count plays forever, so keep the stream to stop it later
                     if (times < 0) {
-                        streamIds.add(streamId);
+                        synchronized (streamIds) {
+                            streamIds.add(streamId);
+                        }
                     }
                 }
             }
@@ -174,10 +176,12 @@ public class SoundPlayer extends HandlerThread {
      */
     public static void stopSound() {
         if (instance != null) {
-            for (int id : instance.streamIds) {
-                instance.sp.stop(id);
+            synchronized (instance.streamIds) {
+                for (int id : instance.streamIds) {
+                    instance.sp.stop(id);
+                }
+                instance.streamIds.clear();
             }
-            instance.streamIds.clear();
         }
     }
 
@@ -200,7 +204,9 @@ public class SoundPlayer extends HandlerThread {
         if (instance.autoPlay && instance.idMaps.containsKey(soundId)) {
             int id = instance.idMaps.get(soundId);
             streamId = instance.sp.play(id, 1, 1, 1, times, 1);
-            instance.streamIds.add(streamId);
+            synchronized (instance.streamIds) {
+                instance.streamIds.add(streamId);
+            }
         }
         return streamId;
     }
@@ -229,24 +235,26 @@ public class SoundPlayer extends HandlerThread {
     }
 
     /**
-     * Each call creates its own Timer thread that repeats every period milliseconds after delay
-     * and is never cancelled here.
+     * Each call creates its own Timer thread that repeats every period milliseconds after delay;
+     * it is returned so the caller can cancel it.
      */
-    public static void playSoundById(final int soundId, int delay, int period) {
+    public static Timer playSoundById(final int soundId, int delay, int period) {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 playSoundById(soundId);
             }
         };
-        new Timer().schedule(task, delay, period);
+        Timer timer = new Timer();
+        timer.schedule(task, delay, period);
+        return timer;
     }
 
     /**
      * Blocks the caller for up to ms milliseconds or until notifyMs wakes it; interrupts are
      * logged and end the wait early.
      */
-    public static synchronized void waitMs(long ms) {
+    public static void waitMs(long ms) {
         try {
             synchronized (instance) {
                 instance.wait(ms);
@@ -256,7 +264,7 @@ public class SoundPlayer extends HandlerThread {
         }
     }
 
-    public static synchronized void notifyMs() {
+    public static void notifyMs() {
         synchronized (instance) {
             instance.notifyAll();
         }

@@ -165,6 +165,7 @@ class SoundPool {
             stopWarning()
         }
 
+        @Synchronized
         fun resetSound() {
             Log.e("SoundPool", "resetSound")
             SoundPlayer.stopSound(warningId)

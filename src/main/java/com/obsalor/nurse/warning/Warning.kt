@@ -180,10 +180,10 @@ class Warning {
             stopWarning()
         }
 
+        @Synchronized
         fun resetSound() {
             Log.e("Warning", "resetSound" )
-            // Stops both sounds and zeroes the counts whatever holders remain; unlike the methods
-            // above, this one is not synchronized.
+            // Stops both sounds and zeroes the counts whatever holders remain.
             SoundPlayer.stopSound(warningId)
             SoundPlayer.stopSound(sosId)
             sosId = 0
