@@ -28,10 +28,12 @@ class CancelWarningCallback(private val tag: String, private val failed: () -> U
             } else {
                 val msg = jsonObject.get("message") as String
                 Log.e( tag , "msg = ${msg}")
+                failed()
             }
         } catch ( ex : Exception ) {
             ex.printStackTrace()
             Log.e("Login", "exception = ${ex.message}")
+            failed()
         }
     }
 }

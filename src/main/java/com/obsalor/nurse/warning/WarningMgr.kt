@@ -43,10 +43,14 @@ class WarningMgr {
     }
 
     fun stopAllWarningSound() {
-        // Stops both sounds directly without changing Warning's ids or counts, so a later play
-        // call sees a non-zero id and does not start the sound again.
-        SoundPlayer.stopSound(Warning.sosId)
-        SoundPlayer.stopSound(Warning.warningId)
+        // Stops both sounds and clears their ids, so a later play call starts the sound again;
+        // the counts stay with the warnings that still hold them.
+        synchronized(Warning) {
+            SoundPlayer.stopSound(Warning.sosId)
+            SoundPlayer.stopSound(Warning.warningId)
+            Warning.sosId = 0
+            Warning.warningId = 0
+        }
     }
 
     fun cancelWarning(device: String, failed: () -> Unit) {
@@ -220,9 +224,8 @@ class WarningMgr {
             }
         }
 
-        // The separator is added whenever there is call text, even when no getting-up text
-        // follows.
-        if ((c1Txt.length > 0 ) ) {
+        // The separator is added only between call text and getting-up text.
+        if ((c1Txt.length > 0 ) && (c2Txt.length > 0)) {
             sep = " , "
         }
         return c1Txt + sep + c2Txt
