@@ -5,6 +5,7 @@ import android.util.Log
 
 import com.google.gson.Gson
 import com.obsalor.nurse.app.NurseApp
+import com.obsalor.nurse.app.connectTimeout
 import com.obsalor.nurse.app.host
 import com.obsalor.nurse.app.port
 
@@ -42,13 +43,15 @@ class Listener(var app: NurseApp) {
     lateinit var output: OutputStream
     var listener: SocketFailedListener? = null
     var retry = -1
+    // set by logout, so the read it ends does not connect again
+    var loggedOut = false
 
     /**
      * Runs on a new thread each call; on server close or any exception it calls retry(), which may
      * call login() again, so each reconnect starts a fresh thread.
      */
     fun login() {
-
+        loggedOut = false
         Thread(Runnable {
             var json = ""
             try {
@@ -59,9 +62,8 @@ class Listener(var app: NurseApp) {
                 socket.soTimeout = 0
 
                 sa = InetSocketAddress(host, port)
-                // The second argument is the connect timeout in milliseconds, so the port number
-                // doubles as the timeout here.
-                socket.connect(sa, port)
+                // The second argument is the connect timeout in milliseconds.
+                socket.connect(sa, connectTimeout.toInt() * 1000)
 
                 Log.e(TAG, "listener [1] connected ")
 
@@ -86,9 +88,12 @@ class Listener(var app: NurseApp) {
                 var cnt = 0
                 var cntStart = 0
                 val buffer = ByteArray(8192)
-                val buffer1 = ByteArray(8192)
+                // room for an object left unfinished by one read and all of the next read
+                val buffer1 = ByteArray(16384)
                 val stream = BufferedInputStream(input)
                 var s = 0
+                var neo = 0
+                var start = 0
                 while (true) {
 
                     Log.e(TAG, "listener [3] listening --------------------------------------- ")
@@ -99,16 +104,17 @@ class Listener(var app: NurseApp) {
 
                         // Each byte is decoded alone, which is enough to spot the ASCII braces.
                         val base = ByteArray(1)
-                        var neo = 0
-                        var start = 0
+                        // an object left unfinished by the last read moves to the start of buffer1
+                        System.arraycopy(buffer1, start, buffer1, 0, neo - start)
+                        neo -= start
+                        start = 0
 
                         // split the received bytes into JSON objects by matching braces
                         for (index in 0..(s - 1)) {
                             val b = buffer[index]
 
-                            // buffer1 restarts at 0 for every read, so an object split across two
-                            // reads is joined from the wrong offsets; brace counts, however, carry
-                            // over between reads.
+                            // buffer1 and the brace counts carry over between reads, so an
+                            // object split across two reads is joined whole.
                             buffer1[neo++] = b
 
                             base[0] = b
@@ -247,22 +253,23 @@ class Listener(var app: NurseApp) {
     }
 
     /**
-     * Waits 3 s, then reconnects only if netState is positive. With retry at -1 it retries
-     * forever; otherwise after the fourth call it resets to 0 and reports failure instead of
-     * reconnecting.
+     * Waits 3 s, then reconnects only if there is a network (netState 0 or above) and logout was
+     * not called. With retry at -1 it retries forever; otherwise after the fourth call it resets
+     * to 0 and reports failure instead of reconnecting.
      */
     fun retry() {
 
         SystemClock.sleep(3000)
+        if (loggedOut) return
         val state = app.netState.get()
 
         if (retry == -1) {
-            if (state > 0) {
+            if (state > -1) {
                 login()
             }
         } else {
             if (++retry < 4) {
-                if (state > 0) {
+                if (state > -1) {
                     login()
                 }
                 Log.e(TAG, "retry = ${retry}")
@@ -291,6 +298,7 @@ class Listener(var app: NurseApp) {
     }
 
     fun logout() {
+        loggedOut = true
         try {
             if (socket.isConnected) {
                 socket.close()
