@@ -77,7 +77,7 @@ class StringUtil {
 
             val hours = hour.toFloat()
             val minute = min/60.0f
-            val second = sec/600000.0f
+            val second = sec/3600.0f
 
             val ret = hours + minute + second
 
@@ -154,12 +154,10 @@ class StringUtil {
 
         @JvmStatic
         fun timeToString(time: Long): String {
-            // time*3600 is treated as epoch milliseconds and read in the local time zone, so the
-            // result changes with the device's offset.
-            val date = Date(time*3600)
-            val hh = date.hours
-            val mm = date.minutes
-            val ss = date.seconds
+            // time is a duration in seconds
+            val hh = time / 3600
+            val mm = time % 3600 / 60
+            val ss = time % 60
             return if(hh>0) if(hh<10) "0$hh:${mm}分" else "$hh:${mm}分"
                     else if (mm<10) "0$mm:${ss}秒" else "$mm:${ss}秒"
         }
