@@ -108,6 +108,9 @@ class SettingFrgmt : Fragment() {
 
     // 关于
     fun onAboutClicked(v: View) {
+        if (v.dualClick()) {
+            return
+        }
         val fm = activity?.supportFragmentManager?.beginTransaction()
         fm?.addToBackStack("about")
                 ?.add(R.id.main, AboutFrgmt(), "about")?.commit()

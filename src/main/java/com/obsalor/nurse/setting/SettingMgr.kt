@@ -23,10 +23,11 @@ class SettingMgr(app: NurseApp) {
         val folder = app.applicationContext.filesDir
         val filename = "${folder.absoluteFile}/${setting.stName}.cfg"
 
+        var raf: RandomAccessFile? = null
         try {
             // Mode "rw" creates an empty file if none exists, so a first read hits EOF and falls
             // into the catch.
-            val raf = RandomAccessFile(filename, "rw")
+            raf = RandomAccessFile(filename, "rw")
             val size = raf.length()
 
             setting.stAudio = raf.readBoolean()
@@ -38,11 +39,11 @@ class SettingMgr(app: NurseApp) {
             if (raf.filePointer < size) {
                 setting.stWorking = raf.readBoolean()
             }
-
-            raf.close()
         } catch (e: Exception) {
             Log.e("SettingMgr", "read cfg failed ${e.message}")
             setting.default()
+        } finally {
+            raf?.close()
         }
     }
 
