@@ -80,6 +80,16 @@ abstract class AppTest {
         }
     }
 
+    /** Waits [ms] without running the main looper, and tells whether [cond] came true meanwhile. */
+    fun offUiThread(ms: Long = 2000, cond: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            if (cond()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
     fun <T> fragment(tag: String): T? {
         @Suppress("UNCHECKED_CAST")
         return activity.supportFragmentManager.findFragmentByTag(tag) as T?

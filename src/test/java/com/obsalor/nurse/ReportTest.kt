@@ -14,6 +14,7 @@ import com.obsalor.nurse.monitor.DetailFrgmt
 import com.obsalor.nurse.monitor.LogFrgmt
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.DayOfWeek
@@ -69,6 +70,9 @@ class ReportTest : AppTest() {
         assertTrue(b.chartTitle.text.contains("本周"))
         val monday = today.with(DayOfWeek.MONDAY).minusWeeks(1)
         click(b.lastWeek)
+        // the week's answer reaches the chart only on the UI thread
+        val cleared = b.weekChart.data
+        assertFalse(offUiThread { b.weekChart.data !== cleared })
         waitFor("last week") { b.date.text == mmdd(monday.plusDays(6)) }
         assertTrue(b.chartTitle.text.contains("${mmdd(monday)} 至 ${mmdd(monday.plusDays(6))}"))
         // the user taps Wednesday's bar
@@ -104,6 +108,9 @@ class ReportTest : AppTest() {
     @Test
     fun heartBreatheTabDrawsBothCurves() {
         val chart = tab(report(), 1).findViewById<LineChart>(R.id.heart_rate_chart)
+        // the day's curves reach the chart only on the UI thread
+        val empty = chart.data
+        assertFalse(offUiThread { chart.data !== empty })
         waitFor("curves") { chart.data?.dataSetCount == 2 && chart.data.getDataSetByIndex(0).entryCount > 0 }
         val heart = chart.data.getDataSetByIndex(0)
         val breathe = chart.data.getDataSetByIndex(1)
@@ -114,7 +121,10 @@ class ReportTest : AppTest() {
 
     @Test
     fun sleepStageTabShowsStages() {
-        val list = tab(report(), 2).findViewById<RecyclerView>(R.id.stageList)
+        val r = report()
+        val list = tab(r, 2).findViewById<RecyclerView>(R.id.stageList)
+        // the day's stages reach the list only on the UI thread
+        assertFalse(offUiThread { r.sleepFrgmt.sleepAdapter.stages.isNotEmpty() })
         // today's sleep of bed 1 has seven stages
         waitFor("stages") { list.childCount == 7 }
         val w = app.resources.getDimension(R.dimen.stage_width)
@@ -132,11 +142,15 @@ class ReportTest : AppTest() {
     fun alertLogPages() {
         click(report().binding!!.logTitle)
         waitFor("log") { fragment<LogFrgmt>("log")?.binding?.run { page.text == "1/4" && alertList.childCount == 16 } == true }
-        val b = fragment<LogFrgmt>("log")!!.binding!!
+        val log = fragment<LogFrgmt>("log")!!
+        val b = log.binding!!
         val logs = server.logs("1").map { it["time"].asString }.reversed()
         fun firstTime() = texts(b.alertList.getChildAt(0))
         assertTrue(logs[0] in firstTime())
         click(b.right)
+        // the page's rows reach the list only on the UI thread
+        val shown = log.adapter.alertArray.first()
+        assertFalse(offUiThread { log.adapter.alertArray.firstOrNull() !== shown })
         waitFor("page 2") { b.page.text == "2/4" && logs[16] in firstTime() }
         click(b.left)
         waitFor("page 1") { b.page.text == "1/4" && logs[0] in firstTime() }

@@ -382,9 +382,9 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
                             Log.e("DailyFrgmt", "dailyData exception = "+e.message)
                         }
                     }
-                    // onDailyResponse is called on the network thread; only its toasts are posted
-                    // to the UI thread.
-                    onDailyResponse(text)
+                    // onDailyResponse changes the chart, the binding and the child pages, so it
+                    // runs on the UI thread.
+                    activity?.runOnUiThread { onDailyResponse(text) }
                 }
         })
     }

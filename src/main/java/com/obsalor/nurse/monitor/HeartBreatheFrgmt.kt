@@ -189,8 +189,8 @@ class HeartBreatheFrgmt : Fragment() {
                 .build()
 
         val call = httpClient.newCall(request)
-        // OkHttp runs these callbacks on a background thread, so the Toasts are posted to the UI
-        // thread; activity?. skips them when the fragment is detached.
+        // OkHttp runs these callbacks on a background thread, so the Toasts and the drawing are
+        // posted to the UI thread; activity?. skips them when the fragment is detached.
         call!!.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("DailyFrgmt", "heartRateData onFailure error = ${e.message}")
@@ -237,7 +237,7 @@ class HeartBreatheFrgmt : Fragment() {
                     }
                 }
 
-                onHeartRateResponse(result)
+                activity?.runOnUiThread { onHeartRateResponse(result) }
             }
         })
     }
@@ -536,7 +536,7 @@ class HeartBreatheFrgmt : Fragment() {
                     }
                 }
 
-                onBreatheResponse(result)
+                activity?.runOnUiThread { onBreatheResponse(result) }
             }
         })
     }

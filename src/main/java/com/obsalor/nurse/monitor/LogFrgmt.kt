@@ -59,8 +59,8 @@ class LogFrgmt : Fragment() {
                 .build()
         val request = Request.Builder().url(baseUrl).get().build()
         adapter.emptyText("加载中")
-        // The callbacks run on an OkHttp background thread. Only notifyDataSetChanged is posted to
-        // the UI thread.
+        // The callbacks run on an OkHttp background thread. The answer is read there and handled on
+        // the UI thread, which lays out the list.
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("AlertLog", "error = ${e.message}")
@@ -70,58 +70,60 @@ class LogFrgmt : Fragment() {
             override fun onResponse(call: Call, response: Response) {
                 val resStr = response.body?.string()
                 Log.e("AlertLog", "response = $resStr")
-                try {
-                    val json = JSONObject(resStr)
-                    val status = json["status"]
-                    // The status is compared as a boxed value, so only an integer 0 counts as
-                    // success.
-                    if (status == 0) {
-                        val pageObj = json["data"] as JSONObject
-                        if (pageObj == null) {
-                            Log.e("AlertLog", "解析日志失败！")
-                            adapter.emptyText("解析日志失败")
-                            return
-                        }
-                        // Both stay 0 when data is an empty object, so the pager bindings reset to
-                        // page 0 of 0.
-                        var count = 0
-                        var current = 0
-                        if (pageObj.length() > 0) {
-                            try {
-                                val list = pageObj.getJSONArray("list")
-                                count = pageObj.getInt("pageTotal")
-                                current = page
-                                // The adapter is cleared only when the new page has rows. An empty
-                                // list keeps the previous rows on screen.
-                                if (list.length() > 0) {
-                                    adapter.clear();
-                                    // Each list item needs an int logType and a string time. A
-                                    // missing field jumps to the inner catch, leaving the rows
-                                    // already added in place.
-                                    for (i in 0..list.length() - 1) {
-                                        val item = list.getJSONObject(i)
-                                        val logType = item.getInt("logType")
-                                        val time = item.getString("time")
-                                        val alarm = AlertLog(logType, time)
-                                        adapter.addAlertLog(alarm)
-                                    }
-                                    adapter.emptyText("")
-                                    activity?.runOnUiThread { adapter.notifyDataSetChanged() }
-                                }
-                            } catch (e: Exception) {
-                                Log.e("AlertLog", "解析日志失败！ ${e.message}")
-                                adapter.emptyText("查寻日志失败")
+                activity?.runOnUiThread {
+                    try {
+                        val json = JSONObject(resStr)
+                        val status = json["status"]
+                        // The status is compared as a boxed value, so only an integer 0 counts as
+                        // success.
+                        if (status == 0) {
+                            val pageObj = json["data"] as JSONObject
+                            if (pageObj == null) {
+                                Log.e("AlertLog", "解析日志失败！")
+                                adapter.emptyText("解析日志失败")
+                                return@runOnUiThread
                             }
+                            // Both stay 0 when data is an empty object, so the pager bindings reset
+                            // to page 0 of 0.
+                            var count = 0
+                            var current = 0
+                            if (pageObj.length() > 0) {
+                                try {
+                                    val list = pageObj.getJSONArray("list")
+                                    count = pageObj.getInt("pageTotal")
+                                    current = page
+                                    // The adapter is cleared only when the new page has rows. An
+                                    // empty list keeps the previous rows on screen.
+                                    if (list.length() > 0) {
+                                        adapter.clear();
+                                        // Each list item needs an int logType and a string time. A
+                                        // missing field jumps to the inner catch, leaving the rows
+                                        // already added in place.
+                                        for (i in 0..list.length() - 1) {
+                                            val item = list.getJSONObject(i)
+                                            val logType = item.getInt("logType")
+                                            val time = item.getString("time")
+                                            val alarm = AlertLog(logType, time)
+                                            adapter.addAlertLog(alarm)
+                                        }
+                                        adapter.emptyText("")
+                                        activity?.runOnUiThread { adapter.notifyDataSetChanged() }
+                                    }
+                                } catch (e: Exception) {
+                                    Log.e("AlertLog", "解析日志失败！ ${e.message}")
+                                    adapter.emptyText("查寻日志失败")
+                                }
+                            }
+                            binding?.currentPage = current
+                            binding?.pageCount = count
+                        } else {
+                            val message = json["message"] as String
+                            adapter.emptyText(message)
                         }
-                        binding?.currentPage = current
-                        binding?.pageCount = count
-                    } else {
-                        val message = json["message"] as String
-                        adapter.emptyText(message)
+                    } catch (e: Exception) {
+                        Log.e("AlertLog", "error = ${e.message}")
+                        adapter.emptyText("查寻日志失败")
                     }
-                } catch (e: Exception) {
-                    Log.e("AlertLog", "error = ${e.message}")
-                    adapter.emptyText("查寻日志失败")
                 }
             }
         })

@@ -229,9 +229,8 @@ class SleepStageFrgmt : Fragment() {
                         Log.e("SleepStageFrgmt", "exception = ${e.message}")
                     }
                 }
-                // Runs before the flag is cleared; if it threw, downloading would stay true and
-                // block later queries.
-                onSleepStageResponse(str)
+                // The list is changed on the UI thread, which lays it out.
+                activity?.runOnUiThread { onSleepStageResponse(str) }
                 downloading = false
             }
         })
@@ -269,8 +268,7 @@ class SleepStageFrgmt : Fragment() {
     }
 
     /**
-     * Called from the network thread; the list is changed here, but the adapter is only notified
-     * later on the UI thread.
+     * Called on the UI thread, which changes the list and notifies the adapter.
      */
     fun refreshSleepStageChart(stages: JsonArray) {
 
