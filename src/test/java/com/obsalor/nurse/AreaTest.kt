@@ -22,6 +22,8 @@ class AreaTest : AppTest() {
         click(list(R.id.tower).getChildAt(0))       // 1号楼
         waitFor("its floor") { list(R.id.storey).childCount == 1 }
         click(list(R.id.storey).getChildAt(0))      // 1层
+        // the floor's list reaches the grid only on the UI thread
+        assertFalse(offUiThread { m.adapter.devices.isNotEmpty() })
         assertFalse(pop.isShowing)
         // only the bed of floor 211 (community 2) is left
         waitFor("floor 211's bed") { m.adapter.devices.map { it.device } == listOf("5") && m.binding!!.oldieList.childCount == 1 }

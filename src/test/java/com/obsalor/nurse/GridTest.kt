@@ -15,6 +15,7 @@ import com.obsalor.nurse.util.SoundPool
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -81,6 +82,18 @@ class GridTest : AppTest() {
         waitFor("quiet card") { card("刘建国") != null && alarm("刘建国") == null }
         assertEquals(0, SoundPool.callCt)
         waitFor("notification") { notice() == "您有( 0 )条消息需要处理！" }
+    }
+
+    @Test
+    fun reconnectReloadsTheGridOnTheUiThread() {
+        val m = loginToGrid()
+        waitFor("cards") { names().size == 4 }
+        val shown = m.adapter.devices.toList()
+        // the network is back: the socket logs in again and its answer reloads the list
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(offUiThread { m.adapter.devices != shown })
+        waitFor("reloaded") { names().size == 4 && m.adapter.devices.none { it in shown } }
     }
 
     @Test

@@ -1064,7 +1064,9 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
             }
         }
 
-        refreshDeviceStatus()
+        // The socket's login answer comes on its own thread; the query clears the list on the UI
+        // thread.
+        activity?.runOnUiThread { refreshDeviceStatus() }
     }
 
     override fun onDestroy() {

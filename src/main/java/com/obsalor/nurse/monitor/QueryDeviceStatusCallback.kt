@@ -4,6 +4,7 @@ import android.util.Log
 import com.google.gson.JsonParser
 import com.obsalor.nurse.util.LogUtil
 import java.io.IOException
+import kotlin.concurrent.thread
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -35,7 +36,16 @@ class QueryDeviceStatusCallback(
                     LogUtil.e("init", "初始化失败，未读到设备列表！")
                     return
                 }
-                frgmt.onWarningRefresh(showRefresh, data)
+                // The list is rebuilt on the UI thread, which lays it out; a device that fails to
+                // parse there still ends in the retry, offered from a thread of its own.
+                frgmt.activity?.runOnUiThread {
+                    try {
+                        frgmt.onWarningRefresh(showRefresh, data)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        thread { frgmt.onNetworkFailed(RetryAfterExceptionAction(this)) }
+                    }
+                }
             } else {
                 // A missing message throws here and ends in the catch, which also offers a retry.
                 val message = bodyJson["message"].asString
