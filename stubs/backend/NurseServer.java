@@ -205,12 +205,12 @@ public class NurseServer {
         return a == null ? new JsonArray() : a;
     }
 
-    // the most recent day of the device with the MM-DD of date (the client always sends 2020)
+    // the day of the device with that date (yyyy-MM-dd)
     JsonObject day(String id, String date) {
         dev(id);
         JsonObject found = null;
         for (JsonElement e : days(id))
-            if (date.length() >= 10 && str(e, "date").substring(5).equals(date.substring(5, 10))) found = e.getAsJsonObject();
+            if (str(e, "date").equals(date)) found = e.getAsJsonObject();
         return found;
     }
 

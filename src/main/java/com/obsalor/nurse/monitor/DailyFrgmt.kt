@@ -55,6 +55,7 @@ import okhttp3.Response
 import java.io.BufferedInputStream
 import java.io.FileWriter
 import java.io.IOException
+import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -1020,17 +1021,28 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
 
         when (current) {
             0 -> dailyDataFrgmt.refreshDaily(daily)
-            1 -> heartFrgmt.heartRateData(daily, oldie.device)
+            1 -> heartFrgmt.heartRateData(daily, oldie.device, year(daily))
             2 -> {
                 // The sleep page gets the device id through its arguments on every refresh, before
                 // its data call.
                 val bundle = Bundle()
                 bundle.putString("deviceId", oldie.device)
                 sleepFrgmt.arguments = bundle
-                sleepFrgmt.sleepStageData(daily, oldie.device)
+                sleepFrgmt.sleepStageData(daily, oldie.device, year(daily))
             }
             3 -> rolloverFrmt.rollOverData(daily, oldie.device)
         }
+    }
+
+    /**
+     * The year of a day of the week shown, which ends on lastTime ("yyyy-MM-dd"): in a week that
+     * spans a new year, the days after lastTime's month and day are in the year before. Before any
+     * week has come, it is this year.
+     */
+    fun year(daily: Daily): Int {
+        if (!::lastTime.isInitialized) return SimpleDateFormat("yyyy").format(now).toInt()
+        val year = lastTime.substring(0, 4).toInt()
+        return if (daily.date > lastTime.substring(5, 10)) year - 1 else year
     }
 
     /**

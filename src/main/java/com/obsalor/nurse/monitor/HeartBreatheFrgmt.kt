@@ -170,10 +170,10 @@ class HeartBreatheFrgmt : Fragment() {
     }
 
 
-    fun heartRateData(daily : Daily, deviceId: String){
+    fun heartRateData(daily : Daily, deviceId: String, year: Int){
 
-        // The year is fixed in the path and daily.date supplies the rest of the date.
-        val urlname = httpHost + "/heartbreathe/" + deviceId + "/2020-" + daily.date
+        // The year of the day comes from the report, and daily.date supplies the rest of the date.
+        val urlname = httpHost + "/heartbreathe/" + deviceId + "/" + year + "-" + daily.date
 
         val httpClient = OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
@@ -471,13 +471,13 @@ class HeartBreatheFrgmt : Fragment() {
 
     }
 
-    fun breatheData(daily:Daily){
+    fun breatheData(daily:Daily, year: Int){
 
         // Bundle.getInt returns 0 when the key is absent. With no arguments at all, the value is
         // null and goes into the path as text.
         val device_id = arguments?.getInt("deviceId")
 
-        val urlname = httpHost + "/respiratory/" + device_id + "/2020-" + daily.date
+        val urlname = httpHost + "/respiratory/" + device_id + "/" + year + "-" + daily.date
 
         val httpClient = OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)

@@ -164,7 +164,7 @@ class SleepStageFrgmt : Fragment() {
 
     }
 
-    fun sleepStageData(daily: Daily, deviceId: String) {
+    fun sleepStageData(daily: Daily, deviceId: String, year: Int) {
 
         // A second call while one is in flight is refused with a snackbar instead of queuing.
         if (downloading) {
@@ -177,8 +177,8 @@ class SleepStageFrgmt : Fragment() {
             sleepAdapter.reset()
         }
 
-        // The year is fixed in the path; daily.date supplies only the part after it.
-        var url = "$httpHost/sleep/$deviceId/2020-${daily.date}"
+        // The year of the day comes from the report; daily.date supplies only the part after it.
+        var url = "$httpHost/sleep/$deviceId/$year-${daily.date}"
         val client = OkHttpClient.Builder()
             .retryOnConnectionFailure(true)
             .connectTimeout(connectTimeout.toLong(), TimeUnit.SECONDS)
