@@ -12,11 +12,19 @@ import com.obsalor.nurse.monitor.Daily
 import com.obsalor.nurse.monitor.DailyFrgmt
 import com.obsalor.nurse.monitor.DetailFrgmt
 import com.obsalor.nurse.monitor.LogFrgmt
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.LocalTime
@@ -129,6 +137,27 @@ class ReportTest : AppTest() {
         waitFor("stages") { list.childCount == 7 }
         val w = app.resources.getDimension(R.dimen.stage_width)
         assertEquals((w * 5160 / 3600).toInt(), list.getChildAt(0).findViewById<View>(R.id.baseline).layoutParams.width)
+    }
+
+    @Test
+    fun sleepStageDebugReportsAnErrorPage() {
+        val v = tab(report(), 2)
+        // a proxy on the way to the backend answers with an empty error page
+        val proxy = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        proxy.createContext("/") { it.sendResponseHeaders(502, -1); it.close() }
+        proxy.start()
+        val route = ProxySelector.getDefault()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) = listOf(Proxy(Proxy.Type.HTTP, proxy.address))
+            override fun connectFailed(uri: URI, sa: SocketAddress, e: IOException) {}
+        })
+        try {
+            click(v.findViewById(R.id.sleep_test))
+            waitFor("failure shown") { ShadowToast.getTextOfLatestToast() == "调试失败" }
+        } finally {
+            ProxySelector.setDefault(route)
+            proxy.stop(0)
+        }
     }
 
     @Test

@@ -144,14 +144,20 @@ class SleepStageFrgmt : Fragment() {
                         Log.e("SleepStageFrgmt", "exception = ${e.message}")
                     }
                 }
-                // Not inside a try: a body that is not a JSON object, or lacks "status", throws on
-                // this worker thread.
-                val json = JsonParser.parseString(str).asJsonObject
-                val status = json["status"].asInt
+                // A body that is not a JSON object, or lacks "status", is a failure too.
+                try {
+                    val json = JsonParser.parseString(str).asJsonObject
+                    val status = json["status"].asInt
 
-                // Shown whatever the status is; the parsed status is not used.
-                activity?.runOnUiThread {
-                    Toast.makeText(context, "调试失败", Toast.LENGTH_SHORT).show()
+                    // Only a nonzero status is a failure.
+                    if (status != 0) activity?.runOnUiThread {
+                        Toast.makeText(context, "调试失败", Toast.LENGTH_SHORT).show()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    activity?.runOnUiThread {
+                        Toast.makeText(context, "调试失败", Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         })
