@@ -53,6 +53,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import java.io.BufferedInputStream
+import java.io.ByteArrayOutputStream
 import java.io.FileWriter
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -358,19 +359,21 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
 
                 @Throws(IOException::class)
                 override fun onResponse(call: Call, response: Response) {
-                    // This callback runs on an OkHttp thread. The body is read into text in
-                    // 8192-byte chunks; decoding each chunk separately can split a multi-byte
-                    // character across two chunks.
+                    // This callback runs on an OkHttp thread. The body is read in 8192-byte
+                    // chunks and decoded once, whole, so no multi-byte character is split.
                     val reader = BufferedInputStream(response.body?.byteStream())
                     val buf = ByteArray(8192)
+                    val bytes = ByteArrayOutputStream()
                     var len = 0
                     var text = ""
                     do {
                         len = reader.read(buf)
                         if (len > 0) {
-                            text += String(buf, 0, len)
+                            bytes.write(buf, 0, len)
                         }
                     } while (len != -1)
+                    reader.close()
+                    text = String(bytes.toByteArray())
                     Log.e("DailyFrgmt", "dailyData onResponse = ${text}")
                     if (LogUtil.TO_FILE) {
                         try {

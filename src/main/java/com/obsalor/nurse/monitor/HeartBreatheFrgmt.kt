@@ -35,6 +35,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import java.io.BufferedInputStream
+import java.io.ByteArrayOutputStream
 import java.io.FileWriter
 import java.io.IOException
 import java.io.InputStream
@@ -213,14 +214,18 @@ class HeartBreatheFrgmt : Fragment() {
                 var inputStream: InputStream? = response.body?.byteStream()
                 val bufferedInputStream: BufferedInputStream = BufferedInputStream(inputStream)
                 val byteArray = ByteArray(1024 * 8)
+                val bytes = ByteArrayOutputStream()
                 var size = 0
                 var result = ""
                 do {
                     size = bufferedInputStream.read(byteArray)
                     if (size > 0) {
-                        result += String(byteArray, 0, size)
+                        bytes.write(byteArray, 0, size)
                     }
                 } while (size != -1)
+                bufferedInputStream.close()
+                // Decoded once, whole, so no multi-byte character is split between two reads.
+                result = String(bytes.toByteArray())
 
                 Log.e("DailyFrgmt", "heartRateData onResponse = ${result}")
 
@@ -513,14 +518,18 @@ class HeartBreatheFrgmt : Fragment() {
                 var inputStream: InputStream? = response.body?.byteStream()
                 val bufferedInputStream: BufferedInputStream = BufferedInputStream(inputStream)
                 val byteArray = ByteArray(1024 * 8)
+                val bytes = ByteArrayOutputStream()
                 var size = 0
                 var result = ""
                 do {
                     size = bufferedInputStream.read(byteArray)
                     if (size > 0) {
-                        result += String(byteArray, 0, size)
+                        bytes.write(byteArray, 0, size)
                     }
                 } while (size != -1)
+                bufferedInputStream.close()
+                // Decoded once, whole, so no multi-byte character is split between two reads.
+                result = String(bytes.toByteArray())
 
                 Log.e("DailyFrgmt", "breatheData onResponse = ${result}")
 

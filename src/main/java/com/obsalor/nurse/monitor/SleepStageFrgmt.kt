@@ -28,6 +28,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import java.io.BufferedInputStream
+import java.io.ByteArrayOutputStream
 import java.io.FileWriter
 import java.io.IOException
 import java.io.InputStream
@@ -121,15 +122,17 @@ class SleepStageFrgmt : Fragment() {
                 var downloadLen: Int
                 var str = ""
                 val buffer = ByteArray(8 * 1024)
+                val bytes = ByteArrayOutputStream()
                 do {
                     downloadLen = inputStream.read(buffer)
                     if (downloadLen > 0) {
-                        // Each chunk is decoded on its own, so a multi-byte character split across
-                        // two reads is garbled.
-                        val s = String(buffer, 0, downloadLen)
-                        str += s
+                        // The chunks are decoded once, whole, so no multi-byte character is split
+                        // across two reads.
+                        bytes.write(buffer, 0, downloadLen)
                     }
                 } while (downloadLen != -1)
+                inputStream.close()
+                str = String(bytes.toByteArray())
                 Log.e("SleepStageFrgmt", "onSleepStageTest onResponse = $str")
                 if (LogUtil.TO_FILE) {
                     try {
@@ -215,13 +218,15 @@ class SleepStageFrgmt : Fragment() {
                 var downloadLen: Int
                 var str = ""
                 val buffer = ByteArray(8 * 1024)
+                val bytes = ByteArrayOutputStream()
                 do {
                     downloadLen = inputStream.read(buffer)
                     if (downloadLen > 0) {
-                        val s = String(buffer, 0, downloadLen)
-                        str += s
+                        bytes.write(buffer, 0, downloadLen)
                     }
                 } while (downloadLen != -1)
+                inputStream.close()
+                str = String(bytes.toByteArray())
                 Log.e("SleepStageFrgmt", "sleepStageData onResponse = $str")
 
                 if (LogUtil.TO_FILE) {
