@@ -985,10 +985,12 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
         val pager = binding?.dailyPages
         if (tab == null || pager == null) return
 
-        dailyDataFrgmt = DailyDataFrgmt()
-        heartFrgmt = HeartBreatheFrgmt()
-        sleepFrgmt = SleepStageFrgmt()
-        rolloverFrmt = RolloverFrgmt()
+        // After a restore the pager keeps the child pages it restored, tagged "f0" to "f3", and
+        // creates none; those are the ones the lateinit fields must hold.
+        dailyDataFrgmt = childFragmentManager.findFragmentByTag("f0") as? DailyDataFrgmt ?: DailyDataFrgmt()
+        heartFrgmt = childFragmentManager.findFragmentByTag("f1") as? HeartBreatheFrgmt ?: HeartBreatheFrgmt()
+        sleepFrgmt = childFragmentManager.findFragmentByTag("f2") as? SleepStageFrgmt ?: SleepStageFrgmt()
+        rolloverFrmt = childFragmentManager.findFragmentByTag("f3") as? RolloverFrgmt ?: RolloverFrgmt()
 
         val fm: FragmentManager = childFragmentManager
         val lifecycle = lifecycle
