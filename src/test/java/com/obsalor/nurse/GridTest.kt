@@ -63,9 +63,11 @@ class GridTest : AppTest() {
         var before = monitor.adapter.devices.toList()
         app.listener.interrupt()
         waitFor("reconnected") { reloadedSince(before) }
-        // Then the network changes: the listener logs in once more
+        // Then the network changes: the listener logs in once more, and its answer reloads the list on the UI thread
         before = monitor.adapter.devices.toList()
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(offUiThread { monitor.adapter.devices != before })
         waitFor("logged in again") { reloadedSince(before) }
     }
 
@@ -82,18 +84,6 @@ class GridTest : AppTest() {
         waitFor("quiet card") { card("刘建国") != null && alarm("刘建国") == null }
         assertEquals(0, SoundPool.callCt)
         waitFor("notification") { notice() == "您有( 0 )条消息需要处理！" }
-    }
-
-    @Test
-    fun reconnectReloadsTheGridOnTheUiThread() {
-        val m = loginToGrid()
-        waitFor("cards") { names().size == 4 }
-        val shown = m.adapter.devices.toList()
-        // the network is back: the socket logs in again and its answer reloads the list
-        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(offUiThread { m.adapter.devices != shown })
-        waitFor("reloaded") { names().size == 4 && m.adapter.devices.none { it in shown } }
     }
 
     @Test
