@@ -19,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -113,6 +114,37 @@ class GridTest : AppTest() {
         waitFor("cleared on the server") { server.device("2")["sos"].asInt == 0 }
         assertEquals(1, server.logs("2").last()["logType"].asInt)
         waitFor("quiet card") { card("刘建国") != null && alarm("刘建国") == null }
+    }
+
+    @Test
+    fun tapOnAQuietCardLeavesAnotherBedsAlarm() {
+        loginToGrid()
+        server.sensor("2", mapOf("sos" to 1))
+        waitFor("call") { alarm("刘建国") == "普通呼叫" }
+        // New rates redraw the grid: the row that showed the call now shows a quiet bed
+        server.vitals("1", 80, 20)
+        waitFor("rates") { card("张秀英")?.heartRate?.text.toString() == "80 次/分" }
+        cards().filter { it.warning.visibility != View.VISIBLE }.forEach { click(it.sensor) }
+        Thread.sleep(1000)
+        assertEquals(1, server.device("2")["sos"].asInt)
+    }
+
+    @Test
+    fun pulseOfFreshRatesStaysOnItsBed() {
+        // Frames move the clock only when the test does
+        ShadowChoreographer.setPaused(true)
+        loginToGrid()
+        server.vitals("1", 80, 20)
+        waitFor("pulse") { cards().any { it.contentHeart.animation != null } }
+        // A heart alarm of another bed reorders the grid before her breath pulse, 500 ms on, begins
+        val list = monitor()!!.adapter.devices
+        server.vitalAlarm("3", "heart_ex", 130)
+        // The socket's thread moves the bed up and posts the redraw; the clock stands meanwhile
+        for (i in 0 until 250) if (list[0].device != "3") Thread.sleep(20)
+        Thread.sleep(200)
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        // Only her bed has fresh rates
+        assertTrue(cards().filter { it.device?.device != "1" }.all { it.contentBreathe.animation == null })
     }
 
     @Test

@@ -313,9 +313,9 @@ class DeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             val animation: Animation = AnimationUtils.loadAnimation(holder.itemView.context, R.anim.scale)
             holder.binding?.contentHeart?.startAnimation(animation)
             // Breathe starts 500 ms after heart using the same Animation object, so the two pulses
-            // are staggered rather than in step.
+            // are staggered rather than in step; not if the row shows another device by then.
             holder.binding?.contentBreathe?.postDelayed({
-                holder.binding?.contentBreathe?.startAnimation(animation)
+                if (holder.binding?.device === device) holder.binding?.contentBreathe?.startAnimation(animation)
             }, 500)
         }
     }
@@ -363,6 +363,11 @@ class DeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         // onViewAttachedToWindow reads this position back to find the device when the row
         // reappears.
         holder.binding?.warning?.setTag(position)
+        // A recycled row may still carry the alert tap and the pulse of the device it showed
+        // before; the alert and on-bed calls below set them again where they apply.
+        holder.binding?.sensor?.setOnClickListener(null)
+        holder.binding?.contentHeart?.clearAnimation()
+        holder.binding?.contentBreathe?.clearAnimation()
 
         if (device.device == "23") {
             LogUtil.e("device23 = ", device.toString())
