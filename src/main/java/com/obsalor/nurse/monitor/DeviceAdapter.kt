@@ -219,8 +219,9 @@ class DeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         holder.binding?.warnerIcon?.setImageResource(R.drawable.warner_icon_voice)
         holder.binding?.wanner?.setBackgroundResource(R.drawable.warner_bg_voice)
         holder.binding?.sensor?.setBackgroundResource(R.drawable.voice_sos)
-        // The same adapter is registered as the attach listener on every warning view it binds, so
-        // rebinding a row adds it again to that view's listener list.
+        // The same adapter is registered as the attach listener on every warning view it binds; it
+        // is removed first, so rebinding a row leaves it in that view's listener list once.
+        holder.binding?.warning?.removeOnAttachStateChangeListener(this)
         holder.binding?.warning?.addOnAttachStateChangeListener(this)
         holder.binding?.warning?.setOnSystemUiVisibilityChangeListener(this)
         // Clicking stops this row's blink until the view is attached again, then reports the
@@ -237,6 +238,7 @@ class DeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         holder.binding?.warnerIcon?.setImageResource(R.drawable.warner_icon_call)
         holder.binding?.wanner?.setBackgroundResource(R.drawable.warner_bg_call)
         holder.binding?.sensor?.setBackgroundResource(R.drawable.call)
+        holder.binding?.warning?.removeOnAttachStateChangeListener(this)
         holder.binding?.warning?.addOnAttachStateChangeListener(this)
         holder.binding?.warning?.setOnSystemUiVisibilityChangeListener(this)
         holder.binding?.sensor?.setOnClickListener(object : View.OnClickListener {
@@ -251,6 +253,7 @@ class DeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         holder.binding?.warnerIcon?.setImageResource(R.drawable.warner_icon_sos)
         holder.binding?.wanner?.setBackgroundResource(R.drawable.warner_bg_sos)
         holder.binding?.sensor?.setBackgroundResource(R.drawable.sos)
+        holder.binding?.warning?.removeOnAttachStateChangeListener(this)
         holder.binding?.warning?.addOnAttachStateChangeListener(this)
         holder.binding?.warning?.setOnSystemUiVisibilityChangeListener(this)
         holder.binding?.sensor?.setOnClickListener(object : View.OnClickListener {
@@ -289,6 +292,7 @@ class DeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         holder.binding?.warnerIcon?.setImageResource(R.drawable.warner_icon_outofbed)
         holder.binding?.wanner?.setBackgroundResource(R.drawable.warner_bg_outofbed)
         holder.binding?.sensor?.setBackgroundResource(R.drawable.outingbed)
+        holder.binding?.warning?.removeOnAttachStateChangeListener(this)
         holder.binding?.warning?.addOnAttachStateChangeListener(this)
         holder.binding?.warning?.setOnSystemUiVisibilityChangeListener(this)
         holder.binding?.sensor?.setOnClickListener(object : View.OnClickListener {
@@ -324,6 +328,7 @@ class DeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         holder.binding?.warnerIcon?.setImageResource(R.drawable.warner_icon_heart_ex)
         holder.binding?.wanner?.setBackgroundResource(R.drawable.warner_bg_heart_ex)
         holder.binding?.sensor?.setBackgroundResource(R.drawable.heart_ex)
+        holder.binding?.warning?.removeOnAttachStateChangeListener(this)
         holder.binding?.warning?.addOnAttachStateChangeListener(this)
         holder.binding?.warning?.setOnSystemUiVisibilityChangeListener(this)
         holder.binding?.sensor?.setOnClickListener(object : View.OnClickListener {
@@ -338,6 +343,7 @@ class DeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         holder.binding?.warnerIcon?.setImageResource(R.drawable.warner_icon_breathe_ex)
         holder.binding?.wanner?.setBackgroundResource(R.drawable.warner_bg_breathe_ex)
         holder.binding?.sensor?.setBackgroundResource(R.drawable.breathe_ex)
+        holder.binding?.warning?.removeOnAttachStateChangeListener(this)
         holder.binding?.warning?.addOnAttachStateChangeListener(this)
         holder.binding?.warning?.setOnSystemUiVisibilityChangeListener(this)
         holder.binding?.sensor?.setOnClickListener(object : View.OnClickListener {

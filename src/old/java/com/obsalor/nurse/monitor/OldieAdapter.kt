@@ -182,6 +182,7 @@ class OldieAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnAtt
             detailListener?.onDetailClicked(oldie)
         }
 
+        oldieHolder.binding?.status?.removeOnAttachStateChangeListener(this)
         oldieHolder.binding?.status?.addOnAttachStateChangeListener(this)
 
         oldieHolder.binding?.alert?.setOnClickListener {
