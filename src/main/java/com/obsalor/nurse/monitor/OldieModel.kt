@@ -24,9 +24,9 @@ class OldieModel {
      */
     fun getOldies(roomNumber: String, role: Int = 0) {
         if (role == 0) {
-            // Role 0 makes oldies the same list as allOldies, so a later clear() in another filter
-            // also empties allOldies.
-            oldies = allOldies
+            // Role 0 shows everyone: oldies becomes a copy of allOldies, so a later clear() in
+            // another filter leaves allOldies whole.
+            oldies = ArrayList(allOldies)
         } else {
             oldies.clear()
             for (oldie in allOldies) {
