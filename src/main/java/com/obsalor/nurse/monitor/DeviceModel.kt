@@ -351,12 +351,13 @@ class DeviceModel {
         // log
         val wp = "${Environment.getExternalStorageDirectory()?.absoluteFile
                 .toString()}/cancelWarning.log"
-        // The log file is opened in append mode and is closed only in the finally of onResponse;
-        // the early return for an empty device and the onFailure path leave it open.
+        // The log file is opened in append mode; it is closed on the early return for an empty
+        // device, in onFailure, and in the finally of onResponse.
         FileWriter(wp, true).let {
             val dataFormat = SimpleDateFormat("yyyy-MMM-dd HH:mm:ss:SSS")
             var url = "${httpHost}/api/restore/"
             if (device.length < 1) {
+                it.close()
                 return
             }
             val json = JSONObject().apply {
@@ -406,6 +407,7 @@ class DeviceModel {
                             " cancelWarning : request onFailure,err = ${e.message}" +
                             "\n"
                     )
+                    it.close()
                     failed.invoke()
                 }
 
