@@ -14,7 +14,10 @@ class Elderly : BaseObservable() {
      * Not bindable and never notified, so views bound to it will not see changes unless they read
      * it again.
      */
+    @Volatile
     var anim = false
+
+    private var animCount = 0
 
     /**
      * An ObservableInt notifies its own observers on set, so this needs no notifyPropertyChanged
@@ -23,13 +26,15 @@ class Elderly : BaseObservable() {
     var status = ObservableInt(-1000)
 
     //刷新动画出现
+    @Synchronized
     fun refreshAnim() {
         anim = true
-        // Each call starts a new Timer whose task runs on that Timer's thread 1000 ms later. An
-        // earlier call's task can clear anim before a later call's second has passed.
+        val count = ++animCount
+        // Each call starts a new Timer whose task runs on that Timer's thread 1000 ms later. Only
+        // the latest call's task clears anim, so a later call gets its full second.
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                anim = false
+                synchronized(this@Elderly) { if (count == animCount) anim = false }
             }
         }, 1000)
     }
