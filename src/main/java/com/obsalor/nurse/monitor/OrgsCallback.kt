@@ -37,13 +37,16 @@ class OrgsCallback(
             val bodyJson = JsonParser.parseString(result).asJsonObject
             val status = bodyJson.get("status")
             Log.e("orgs ", "status = $status ")
-            // Only status 0 is passed on; other statuses are dropped without notice.
+            // Only status 0 is passed on; other statuses show the failure toast.
             if ((status.asInt == 0)) {
                 frgmt.onParseOrgs(bodyJson)
+            } else {
+                frgmt.activity?.runOnUiThread(OrgsFailureToastRunnable(this))
             }
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("orgs ", "ex = ${e.message}")
+            frgmt.activity?.runOnUiThread(OrgsFailureToastRunnable(this))
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast
 class OrgsFailureToastRunnable(private val outer: OrgsCallback) : Runnable {
 
     /**
-     * Posted from OrgsCallback.onFailure onto the UI thread.
+     * Posted from OrgsCallback onto the UI thread when the query fails or its answer is no use.
      */
     override fun run() {
         Toast.makeText(
