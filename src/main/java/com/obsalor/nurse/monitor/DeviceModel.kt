@@ -55,8 +55,13 @@ class DeviceModel {
     }
 
     fun stopAllWarningSound() {
-        SoundPlayer.stopSound(SoundPool.sosId)
-        SoundPlayer.stopSound(SoundPool.warningId)
+        // The ids are cleared too, so a later play call starts the sound again
+        synchronized(SoundPool) {
+            SoundPlayer.stopSound(SoundPool.sosId)
+            SoundPlayer.stopSound(SoundPool.warningId)
+            SoundPool.sosId = 0
+            SoundPool.warningId = 0
+        }
     }
 
     fun stopWarningSound(device: String) {

@@ -37,11 +37,9 @@ class OrgsCallback(
             val bodyJson = JsonParser.parseString(result).asJsonObject
             val status = bodyJson.get("status")
             Log.e("orgs ", "status = $status ")
-            // Only status 0 is passed on; other statuses show the failure toast.
+            // Only status 0 is passed on; other statuses are dropped without notice.
             if ((status.asInt == 0)) {
                 frgmt.onParseOrgs(bodyJson)
-            } else {
-                frgmt.activity?.runOnUiThread(OrgsFailureToastRunnable(this))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -5,7 +5,7 @@ import android.widget.Toast
 class OrgsFailureToastRunnable(private val outer: OrgsCallback) : Runnable {
 
     /**
-     * Posted from OrgsCallback onto the UI thread when the query fails or its answer is no use.
+     * Posted from OrgsCallback onto the UI thread when the query fails or its answer can't be read.
      */
     override fun run() {
         Toast.makeText(
