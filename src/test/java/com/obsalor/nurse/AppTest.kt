@@ -17,6 +17,7 @@ import com.obsalor.nurse.app.g_checking
 import com.obsalor.nurse.login.LoginFrgmt
 import com.obsalor.nurse.util.SoundPlayer
 import com.obsalor.nurse.monitor.MonitorFrgmt
+import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /**
@@ -88,6 +90,12 @@ abstract class AppTest {
             Thread.sleep(20)
         }
         return false
+    }
+
+    /** Starts a server on [port] that answers every request with an empty 502, as a broken gateway does. */
+    fun emptyErrorPage(port: Int = 0): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).also {
+        it.createContext("/") { x -> x.sendResponseHeaders(502, -1); x.close() }
+        it.start()
     }
 
     fun <T> fragment(tag: String): T? {

@@ -12,7 +12,6 @@ import com.obsalor.nurse.monitor.Daily
 import com.obsalor.nurse.monitor.DailyFrgmt
 import com.obsalor.nurse.monitor.DetailFrgmt
 import com.obsalor.nurse.monitor.LogFrgmt
-import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import java.io.IOException
-import java.net.InetSocketAddress
 import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
@@ -143,9 +141,7 @@ class ReportTest : AppTest() {
     fun sleepStageDebugReportsAnErrorPage() {
         val v = tab(report(), 2)
         // a proxy on the way to the backend answers with an empty error page
-        val proxy = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        proxy.createContext("/") { it.sendResponseHeaders(502, -1); it.close() }
-        proxy.start()
+        val proxy = emptyErrorPage()
         val route = ProxySelector.getDefault()
         ProxySelector.setDefault(object : ProxySelector() {
             override fun select(uri: URI) = listOf(Proxy(Proxy.Type.HTTP, proxy.address))

@@ -7,7 +7,6 @@ import com.obsalor.nurse.app.httpHost
 import com.obsalor.nurse.login.LoginFrgmt
 import com.obsalor.nurse.setting.Setting
 import com.obsalor.nurse.setting.SettingFrgmt
-import com.sun.net.httpserver.HttpServer
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
@@ -17,7 +16,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.File
-import java.net.InetSocketAddress
 
 class SettingTest : AppTest() {
 
@@ -88,9 +86,7 @@ class SettingTest : AppTest() {
         loginToGrid()
         // Something in front of the backend answers with an empty body
         server.stop()
-        val gateway = HttpServer.create(InetSocketAddress("127.0.0.1", 8000), 0)
-        gateway.createContext("/") { it.sendResponseHeaders(502, -1); it.close() }
-        gateway.start()
+        val gateway = emptyErrorPage(8000)
         var failed: String? = null
         app.login.logout({ failed = it }, { failed = "succeeded" })
         try {

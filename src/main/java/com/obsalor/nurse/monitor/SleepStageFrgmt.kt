@@ -147,20 +147,18 @@ class SleepStageFrgmt : Fragment() {
                         Log.e("SleepStageFrgmt", "exception = ${e.message}")
                     }
                 }
-                // A body that is not a JSON object, or lacks "status", is a failure too.
-                try {
+                // A nonzero status is a failure, and so is a body that is not a JSON object or
+                // lacks "status".
+                val failed = try {
                     val json = JsonParser.parseString(str).asJsonObject
                     val status = json["status"].asInt
-
-                    // Only a nonzero status is a failure.
-                    if (status != 0) activity?.runOnUiThread {
-                        Toast.makeText(context, "调试失败", Toast.LENGTH_SHORT).show()
-                    }
+                    status != 0
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    activity?.runOnUiThread {
-                        Toast.makeText(context, "调试失败", Toast.LENGTH_SHORT).show()
-                    }
+                    true
+                }
+                if (failed) activity?.runOnUiThread {
+                    Toast.makeText(context, "调试失败", Toast.LENGTH_SHORT).show()
                 }
             }
         })
