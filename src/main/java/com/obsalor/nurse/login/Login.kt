@@ -4,6 +4,7 @@ import android.os.Environment
 import android.util.Log
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.obsalor.nurse.BR
 import com.obsalor.nurse.app.NurseApp
 import com.obsalor.nurse.app.connectTimeout
 import com.obsalor.nurse.app.cookieJar
@@ -44,7 +45,7 @@ class Login(app: NurseApp) : BaseObservable() {
         }
         set(org) {
             field = org
-            notifyPropertyChanged(35)
+            notifyPropertyChanged(BR.org)
         }
     var community: String = ""
         @Bindable
@@ -53,7 +54,7 @@ class Login(app: NurseApp) : BaseObservable() {
         }
         set(community) {
             field = community
-            notifyPropertyChanged(12)
+            notifyPropertyChanged(BR.community)
         }
     var building: String = ""
         @Bindable
@@ -62,7 +63,7 @@ class Login(app: NurseApp) : BaseObservable() {
         }
         set(building) {
             field = building
-            notifyPropertyChanged(9)
+            notifyPropertyChanged(BR.building)
         }
     var floor: String = ""
         @Bindable
@@ -71,7 +72,7 @@ class Login(app: NurseApp) : BaseObservable() {
         }
         set(floor) {
             field = floor
-            notifyPropertyChanged(21)
+            notifyPropertyChanged(BR.floor)
         }
 
     var org_id: Int=-1
@@ -87,7 +88,7 @@ class Login(app: NurseApp) : BaseObservable() {
         }
         set(logout) {
             field = logout
-            notifyPropertyChanged(28)
+            notifyPropertyChanged(BR.logout)
         }
 
     override fun toString(): String {
