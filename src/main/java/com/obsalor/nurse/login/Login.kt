@@ -172,8 +172,8 @@ class Login(app: NurseApp) : BaseObservable() {
                 var resp = response.body?.string()
 
                 val cookies = Cookie.parseAll(request.url, response.headers)
-                for (cookie2 in cookies) {
-                    Log.e("Cookies ", "cookie : name = " + cookie2.name)
+                for (parsed in cookies) {
+                    Log.e("Cookies ", "cookie : name = " + parsed.name)
                 }
                 if (cookies.size > 0) {
                     cookie = cookies.get(0).value
