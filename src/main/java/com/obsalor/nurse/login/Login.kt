@@ -98,7 +98,7 @@ class Login(app: NurseApp) : BaseObservable() {
     fun load() {
         val file = app.getApplicationContext().filesDir.absolutePath + "/login"
         try {
-            java.io.RandomAccessFile(file, "rw").use { input ->
+            RandomAccessFile(file, "rw").use { input ->
                 auto = input.readBoolean()
                 name = input.readUTF()
                 watchArea = input.readInt()
@@ -119,7 +119,7 @@ class Login(app: NurseApp) : BaseObservable() {
         Thread(Runnable {
             val file = app.getApplicationContext().filesDir.absolutePath + "/login"
             try {
-                val output = java.io.RandomAccessFile(file, "rw")
+                val output = RandomAccessFile(file, "rw")
                 output.writeBoolean(auto)
                 output.writeUTF(name)
                 output.writeInt(watchArea)
@@ -157,7 +157,7 @@ class Login(app: NurseApp) : BaseObservable() {
                 .writeTimeout(writeTimeout, TimeUnit.SECONDS)
                 .cookieJar(cookieJar)
                 .build()
-        val request = okhttp3.Request.Builder()
+        val request = Request.Builder()
                 .url(url)
                 .post(body)
                 .build()
