@@ -98,12 +98,12 @@ class SplashFrgmt : Fragment() {
             return
         }
 
-        val handler = Timer()
+        val timer = Timer()
 
         if (!app.login.auto) {
             val task = object : TimerTask() {
                 override fun run() {
-                    handler.cancel()
+                    timer.cancel()
                     fragmentManager
                         ?.beginTransaction()
                         ?.replace(R.id.main, LoginFrgmt(), "Login")
@@ -111,17 +111,17 @@ class SplashFrgmt : Fragment() {
                 }
             }
 
-            handler.schedule(task, 500)
+            timer.schedule(task, 500)
         } else {
             app.login.login(
                 {
-                    handler.cancel()
+                    timer.cancel()
                     retry()
                 },
                 {
-                    val task2 = object : TimerTask() {
+                    val task = object : TimerTask() {
                         override fun run() {
-                            handler.cancel()
+                            timer.cancel()
                             fragmentManager
                                 ?.beginTransaction()
                                 ?.replace(R.id.main, MainFrgmt(), "main")
@@ -129,7 +129,7 @@ class SplashFrgmt : Fragment() {
                         }
                     }
 
-                    handler.schedule(task2, 500)
+                    timer.schedule(task, 500)
                 })
         }
 
