@@ -189,7 +189,7 @@ class MainService : Service() {
         }
         val notificationLayout = RemoteViews(packageName, R.layout.notify).apply {
             setImageViewResource(R.id.notify_icon, R.mipmap.logo)
-            setTextViewText(R.id.notify_txt, contentTxt as CharSequence)
+            setTextViewText(R.id.notify_txt, contentTxt)
         }
         val builder = NotificationCompat.Builder(applicationContext, id)
         val intent = Intent(applicationContext, MainActivity::class.java)
