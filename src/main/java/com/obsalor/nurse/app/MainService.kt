@@ -100,7 +100,7 @@ class MainService : Service() {
     }
 
     /**
-     * Inner class, so it needs a live MainService instance; the shown code never registers it.
+     * Inner class, so it needs a live MainService instance; nothing registers it.
      */
     inner class AlarmReceiver: BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
