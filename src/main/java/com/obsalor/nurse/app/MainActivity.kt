@@ -68,9 +68,8 @@ class MainActivity : AppCompatActivity(), UpdateListener {
     fun initBinding() {
         val app = application as NurseApp
 
-        var binding = DataBindingUtil.bind<NetworkStateBinding>(findViewById<ConstraintLayout>(R.id.net_state))
-        netBinding = binding
-        binding?.state = app.netState
+        netBinding = DataBindingUtil.bind<NetworkStateBinding>(findViewById<ConstraintLayout>(R.id.net_state))
+        netBinding?.state = app.netState
         netBinding?.visible = ObservableBoolean(false)
 
         netBinding?.netClose?.setOnClickListener { onNetCloseClicked(it) }
