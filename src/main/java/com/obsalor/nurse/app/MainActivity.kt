@@ -539,7 +539,7 @@ class MainActivity : AppCompatActivity(), UpdateListener {
         // Binding happens at the end of onCreate, so the connection may not be initialized if
         // creation stopped early.
         if (this::mainConnection.isInitialized) {
-            unbindService(mainConnection as ServiceConnection)
+            unbindService(mainConnection)
         }
     }
 
