@@ -523,8 +523,6 @@ class MainActivity : AppCompatActivity(), UpdateListener {
             } else if (Intent.ACTION_USER_PRESENT == action) {
                 // 解锁
                 LogUtil.e("Screen"," USER_PRESENT ")
-
-                var now = SystemClock.elapsedRealtime()
             } else if ("android.intent.action.CLOSE_SYSTEM_DIALOGS" == action) {
                 LogUtil.e("Screen", " CLOSE_SYSTEM_DIALOGS ")
             } else {
