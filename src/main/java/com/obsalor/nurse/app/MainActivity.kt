@@ -359,26 +359,26 @@ class MainActivity : AppCompatActivity(), UpdateListener {
     fun requestNotify() {
         // the settings request replaces the activity's own intent
         intent = Intent()
-        val appInfo = applicationContext
+        val appContext = applicationContext
 
         // Above API 25 the package goes in EXTRA_APP_PACKAGE; API 21 to 25 use the "app_package"
         // and "app_uid" extras; API 19 falls back to the app details screen; anything lower also
         // opens app details, as a new task.
         if (Build.VERSION.SDK_INT > 25) {
             intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-            intent.putExtra(Settings.EXTRA_APP_PACKAGE, appInfo.packageName)
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, appContext.packageName)
         } else if (Build.VERSION.SDK_INT > 20) {
             intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-            intent.putExtra("app_package", appInfo.packageName)
-            intent.putExtra("app_uid", appInfo.applicationInfo.uid)
+            intent.putExtra("app_package", appContext.packageName)
+            intent.putExtra("app_uid", appContext.applicationInfo.uid)
         } else if (Build.VERSION.SDK_INT == 19) {
             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.data = Uri.parse("package:" + appInfo.packageName)
+            intent.data = Uri.parse("package:" + appContext.packageName)
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
-            intent.data = Uri.fromParts("package", appInfo.packageName, null)
+            intent.data = Uri.fromParts("package", appContext.packageName, null)
         }
 
         // 10293 must match the check in onActivityResult, which re-reads the permission rather
