@@ -222,7 +222,7 @@ class MainActivity : AppCompatActivity(), UpdateListener {
         unregisterReceiver(screen)
         unregisterReceiver(netReceiver)
 
-        unbindLockService()
+        unbindMainService()
 
         super.onDestroy()
     }
@@ -533,7 +533,7 @@ class MainActivity : AppCompatActivity(), UpdateListener {
 
 
     lateinit var mainConnection: ServiceConnection
-    fun unbindLockService() {
+    fun unbindMainService() {
         // Binding happens at the end of onCreate, so the connection may not be initialized if
         // creation stopped early.
         if (this::mainConnection.isInitialized) {
