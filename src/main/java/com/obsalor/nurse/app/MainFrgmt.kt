@@ -128,9 +128,9 @@ class MainFrgmt : Fragment() , ViewPager.OnPageChangeListener , BottomNavigation
 
     }
 
-    override fun onNavigationItemSelected(p0: MenuItem): Boolean {
-        Log.e("MonitorCallback", "onNavigationItemSelected selected = " + p0.itemId + " " + p0.title)
-        when (p0.itemId) {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        Log.e("MonitorCallback", "onNavigationItemSelected selected = " + item.itemId + " " + item.title)
+        when (item.itemId) {
             R.id.nav_monitor -> {
                 pager.currentItem = 0
             }
