@@ -49,8 +49,7 @@ class Update(var app: NurseApp) {
 
 
     fun start(newVersion: (desc: String, downLoadUrl: String, newVersionCode: Int) -> Unit) {
-        val request: Request
-        request = Request.Builder().run {
+        val request = Request.Builder().run {
             url("http://www.health-service.example/api/app_update_description/")
             get()
             build()
