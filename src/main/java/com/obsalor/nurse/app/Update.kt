@@ -69,13 +69,13 @@ class Update(var app: NurseApp) {
                     val json = JSONObject(s)
                     val status = json.getInt("status")
                     if (status == 0) {
-                        val newVersionCode = app.applicationContext.run {
+                        val installedVersionCode = app.applicationContext.run {
                             val pm = packageManager
                             pm.getPackageInfo(packageName, 0).versionCode
                         }
                         val data = json["data"] as JSONObject
                         val version = data.getString("version").toInt()
-                        if (newVersionCode < version) {
+                        if (installedVersionCode < version) {
                             desc = data.getString("description")
                             val downLoadUrl = data.getString("download_address")
                             SystemClock.sleep(1_0000)
