@@ -137,7 +137,7 @@ class Update(var app: NurseApp) {
                     val signed = apk?.packageName == app.packageName && apk?.signatures?.contentEquals(own.signatures) == true
                     if (response.isSuccessful && null != size && byteSum == size && signed) {
                         downFinished()
-                        val root = app.applicationContext.filesDir.absolutePath.toString()
+                        val root = app.applicationContext.filesDir.absolutePath
                         val updt = RandomAccessFile("$root/updt", "rw")
                         updt.writeBoolean(true)
                         updt.writeLong(byteSum)
