@@ -40,12 +40,12 @@ class CrashHandler(context: Context) : Thread.UncaughtExceptionHandler {
         // If external storage is unavailable dir is null and the path becomes "null/crash.log";
         // opening it then fails inside the try.
         val logPath = dir?.absolutePath + "/crash.log"
-        val pauseDate = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+        val crashTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
         try {
             val log = File(logPath)
             // PrintWriter on a File truncates it, so crash.log only ever holds the latest crash.
             val pw = PrintWriter(log, "UTF-8")
-            pw.println("time        : " + pauseDate)
+            pw.println("time        : " + crashTime)
             pw.println("Thread      : name = " + t.name + " ,priority = " + t.priority + " , pid = " + t.id)
             writePhoneInfo(pw)
             e.printStackTrace(pw)
