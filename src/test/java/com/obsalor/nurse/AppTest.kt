@@ -12,7 +12,7 @@ import com.obsalor.nurse.app.MainActivity
 import com.obsalor.nurse.app.MainFrgmt
 import com.obsalor.nurse.app.MainService
 import com.obsalor.nurse.app.NurseApp
-import com.obsalor.nurse.app.cm
+import com.obsalor.nurse.app.cookieStore
 import com.obsalor.nurse.app.g_checking
 import com.obsalor.nurse.login.LoginFrgmt
 import com.obsalor.nurse.util.SoundPlayer
@@ -45,7 +45,7 @@ abstract class AppTest {
     fun startServer() {
         server = NurseServer.start()
         g_checking = false
-        cm.clear()
+        cookieStore.clear()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         shadowOf(app).grantPermissions(*PERMISSIONS)
     }

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
-import com.obsalor.nurse.app.cm
+import com.obsalor.nurse.app.cookieStore
 import com.obsalor.nurse.connection.Listener
 import com.obsalor.nurse.login.Login
 import com.obsalor.nurse.login.LoginFrgmt
@@ -73,7 +73,7 @@ class StartLoginTest : AppTest() {
         // The next start is a new process: no socket, no cookies, and NurseApp's login read from the file
         controller!!.pause().stop().destroy()
         app.listener.exit()
-        cm.clear()
+        cookieStore.clear()
         app.listener = Listener(app)
         app.login = Login(app)
         launch()

@@ -74,14 +74,14 @@ fun Date.hms() = StringBuilder().let {
     return@let it.toString()
 }
 
-var cm = ConcurrentHashMap<String, List<Cookie>>()
+var cookieStore = ConcurrentHashMap<String, List<Cookie>>()
 
 var cookieJar: CookieJar = object : CookieJar {
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         Log.e("cookieJar", "loadForRequest url = $url")
         val cookies = ArrayList<Cookie>()
-        val ckes = cm[url.host]
-        if (ckes != null) cookies.addAll(ckes)
+        val stored = cookieStore[url.host]
+        if (stored != null) cookies.addAll(stored)
         cookies.forEach {
             Log.e("cookieJar", "loadForRequest cookie = ${it.name}")
         }
@@ -90,7 +90,7 @@ var cookieJar: CookieJar = object : CookieJar {
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         Log.e("cookieJar", "saveFromResponse url = $url")
-        cm[url.host] = cookies
+        cookieStore[url.host] = cookies
         Log.e("cookieJar", "saveFromResponse cookies = ")
         cookies.forEach {
             Log.e("cookieJar", " , ${it.name}")
@@ -99,7 +99,7 @@ var cookieJar: CookieJar = object : CookieJar {
 
     override fun toString(): String {
         var inString = ""
-        (cm[host] as List<Cookie>).forEach { inString += " , $it"}
+        (cookieStore[host] as List<Cookie>).forEach { inString += " , $it"}
         return inString
     }
 }
