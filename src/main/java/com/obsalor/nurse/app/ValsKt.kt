@@ -26,7 +26,7 @@ val connectTimeout = 30L
 val readTimeout = 30L
 val writeTimeout = 40L
 
-var RUNABLE = Runnable {
+var clearChecking = Runnable {
     g_checking = false
 }
 
@@ -36,9 +36,9 @@ fun View.dualClick(): Boolean {
         Snackbar.make(this, R.string.too_busy, Snackbar.LENGTH_SHORT).show()
         return true
     }
-    handler.removeCallbacks(RUNABLE)
+    handler.removeCallbacks(clearChecking)
     g_checking = true
-    handler.postDelayed(RUNABLE, 666L)
+    handler.postDelayed(clearChecking, 666L)
     return false
 }
 
