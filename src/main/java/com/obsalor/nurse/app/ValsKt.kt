@@ -51,11 +51,11 @@ fun Date.daySeconds(): Float {
         return 3600.0F * hours + 60 * minutes + seconds.toFloat()
 }
 
-// d2 is expected as "MM?DD", e.g. "03-15"
-fun Date.afterDay(d2: String): Boolean {
+// monthDay is expected as "MM?DD", e.g. "03-15"
+fun Date.afterDay(monthDay: String): Boolean {
     val dayOfMonth = date
-    val targetMonth = d2.substring(0, 2).toInt()
-    val targetDay = d2.substring(3, d2.length).toInt()
+    val targetMonth = monthDay.substring(0, 2).toInt()
+    val targetDay = monthDay.substring(3, monthDay.length).toInt()
 
     if (month > targetMonth-1) return true
     else if (month == targetMonth-1) {
