@@ -61,7 +61,7 @@ class MainActivity : AppCompatActivity(), UpdateListener {
 
     var reconnect: (()->Unit)? = null
 
-    var screen: ScreenBroadcastReceiver? = null
+    var screenReceiver: ScreenBroadcastReceiver? = null
 
     var showNotifyAlert: ObservableBoolean = ObservableBoolean(false)
 
@@ -219,7 +219,7 @@ class MainActivity : AppCompatActivity(), UpdateListener {
 
         // Both receivers are registered in onCreate, so unregistering here matches that; if
         // onCreate failed before registering, this would throw IllegalArgumentException.
-        unregisterReceiver(screen)
+        unregisterReceiver(screenReceiver)
         unregisterReceiver(netReceiver)
 
         unbindMainService()
@@ -497,7 +497,7 @@ class MainActivity : AppCompatActivity(), UpdateListener {
     }
 
     fun initScreenReceiver() {
-        screen = ScreenBroadcastReceiver()
+        screenReceiver = ScreenBroadcastReceiver()
         // 屏幕解锁，关闭
         val screenFilter = IntentFilter()
         screenFilter.addAction(Intent.ACTION_SCREEN_ON)
@@ -506,7 +506,7 @@ class MainActivity : AppCompatActivity(), UpdateListener {
         // Priority only affects ordered broadcasts; the screen on/off and user-present broadcasts
         // are delivered to every receiver anyway.
         screenFilter.setPriority(1000)
-        registerReceiver(screen, screenFilter)
+        registerReceiver(screenReceiver, screenFilter)
     }
 
     inner class ScreenBroadcastReceiver : BroadcastReceiver() {
