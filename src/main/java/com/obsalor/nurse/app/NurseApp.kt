@@ -69,9 +69,9 @@ class NurseApp : MultiDexApplication() {
         MobPush.clearAllNotification()
         MobPush.clearLocalNotifications()
         MobPush.setAppForegroundHiddenNotification(true)
-        val mob = MobPush.isPushStopped()
-        Log.e("PUSH", "push = $mob")
-        if (mob)
+        val stopped = MobPush.isPushStopped()
+        Log.e("PUSH", "push = $stopped")
+        if (stopped)
             MobPush.restartPush()
     }
 
