@@ -12,7 +12,7 @@ class AreaTest : AppTest() {
     fun pickedFloorReloadsTheGrid() {
         // nurse0 watches the whole community 1 and may pick the area
         val m = loginToGrid("nurse0")
-        waitFor("area tree") { m.ca.communities.isNotEmpty() }
+        waitFor("area tree") { m.communityAdapter.communities.isNotEmpty() }
         assertEquals(listOf("1", "2", "3", "4"), m.adapter.devices.map { it.device }.sorted())
         click(m.binding!!.more)
         val pop = activity.pop!!

@@ -56,9 +56,9 @@ import okhttp3.Response
 class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, DeviceStatusListener,
     MobPushReceiver, SocketListener {
 
-    val ca = CommunityAdapter(this::onCommunityClicked)
-    val ta = TowerAdapter(this::onTowerClicked)
-    val sa = StoreyAdapter(this::onStoreyClicked)
+    val communityAdapter = CommunityAdapter(this::onCommunityClicked)
+    val towerAdapter = TowerAdapter(this::onTowerClicked)
+    val storeyAdapter = StoreyAdapter(this::onStoreyClicked)
 
     lateinit var layoutManager: GridLayoutManager
 
@@ -530,13 +530,13 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
     }
 
     fun onCommunityClicked( cm : Community ){
-        ta.addAll( cm.children )
-        ta.notifyDataSetChanged()
+        towerAdapter.addAll( cm.children )
+        towerAdapter.notifyDataSetChanged()
     }
 
     fun onTowerClicked( tower : Community.Tower ){
-        sa.addAll( tower.children )
-        sa.notifyDataSetChanged()
+        storeyAdapter.addAll( tower.children )
+        storeyAdapter.notifyDataSetChanged()
     }
 
     fun onStoreyClicked( storey : Community.Tower.Storey ){
@@ -546,17 +546,17 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         val app = main.application as NurseApp
 
 
-        val building = ta.focusItem().building_id
-        val floor = sa.focusItem().floor_id
-        val community = ca.focusItem().community_id
+        val building = towerAdapter.focusItem().building_id
+        val floor = storeyAdapter.focusItem().floor_id
+        val community = communityAdapter.focusItem().community_id
 
         app.login.community_id = community
         app.login.building_id = building
         app.login.floor_id = floor
 
-        app.login.floor = sa.focusItem().label
-        app.login.community = ca.focusItem().label
-        app.login.building = ta.focusItem().label
+        app.login.floor = storeyAdapter.focusItem().label
+        app.login.community = communityAdapter.focusItem().label
+        app.login.building = towerAdapter.focusItem().label
 
         // The chosen community, building and floor are saved on the login first, so later timer
         // and resume refreshes query the same area.
@@ -581,15 +581,15 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
 
         var recycleView = moreLayout.findViewById<RecyclerView>(R.id.community)
         recycleView.layoutManager = LinearLayoutManager( context )
-        recycleView.adapter = ca
+        recycleView.adapter = communityAdapter
 
         recycleView = moreLayout.findViewById( R.id.tower )
         recycleView.layoutManager = LinearLayoutManager( context )
-        recycleView.adapter = ta
+        recycleView.adapter = towerAdapter
 
         recycleView = moreLayout.findViewById( R.id.storey )
         recycleView.layoutManager = LinearLayoutManager( context )
-        recycleView.adapter = sa
+        recycleView.adapter = storeyAdapter
     }
 
     fun orgs() {
@@ -630,32 +630,32 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
             val cm = gson.fromJson( item , Community::class.java )
             cm.print()
 
-            ca.add( cm )
+            communityAdapter.add( cm )
         }
 
         // Focus is restored along the saved community, building and floor path. Each level is only
         // filled and focused when the level above matched, and the search stops at the first match
         // on each level.
         var idx = 0
-        while ( idx < ca.communities.size ){
-            val community = ca.communities[idx]
+        while ( idx < communityAdapter.communities.size ){
+            val community = communityAdapter.communities[idx]
             if ( community.community_id == app.login.community_id ){
-                ca.focus = idx
+                communityAdapter.focus = idx
                 // Towers are appended with addAll, so calling this again without clearing the
                 // adapters would duplicate entries.
-                ta.towers.addAll( community.children )
+                towerAdapter.towers.addAll( community.children )
                 var ti = 0
-                while ( ti < ta.towers.size ){
-                    val tower = ta.towers[ti]
+                while ( ti < towerAdapter.towers.size ){
+                    val tower = towerAdapter.towers[ti]
                     if ( tower.building_id == app.login.building_id ){
-                        ta.focus = ti
-                        sa.addAll( tower.children )
+                        towerAdapter.focus = ti
+                        storeyAdapter.addAll( tower.children )
 
                         var si = 0
-                        while ( si < sa.storeys.size ){
-                            val storey = sa.storeys[si]
+                        while ( si < storeyAdapter.storeys.size ){
+                            val storey = storeyAdapter.storeys[si]
                             if ( storey.floor_id == app.login.floor_id ){
-                                sa.focus = si
+                                storeyAdapter.focus = si
                                 break
                             }
 
@@ -674,9 +674,9 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         }
 
         activity?.runOnUiThread {
-            ca.notifyDataSetChanged()
-            ta.notifyDataSetChanged()
-            sa.notifyDataSetChanged()
+            communityAdapter.notifyDataSetChanged()
+            towerAdapter.notifyDataSetChanged()
+            storeyAdapter.notifyDataSetChanged()
         }
     }
 
