@@ -444,8 +444,8 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         }
     }
 
-    override fun onNotifyMessageReceive(p0: Context?, p1: MobPushNotifyMessage?) {
-        Log.e( "PUSH", "onNotifyMessageReceive " + p1 )
+    override fun onNotifyMessageReceive(context: Context?, message: MobPushNotifyMessage?) {
+        Log.e( "PUSH", "onNotifyMessageReceive " + message )
     }
 
     fun startRefresh(){
@@ -1089,17 +1089,17 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
     }
 
     @SuppressLint("LongLogTag")
-    override fun onAliasCallback(p0: Context?, p1: String?, p2: Int, p3: Int) {
-        Log.e("PUSH","onAliasCallback : p1 = "+p1+" , p2 = "+p2+", p3 = "+p3)
+    override fun onAliasCallback(context: Context?, alias: String?, operation: Int, errorCode: Int) {
+        Log.e("PUSH","onAliasCallback : alias = "+alias+" , operation = "+operation+", errorCode = "+errorCode)
     }
 
     @SuppressLint("LongLogTag")
-    override fun onCustomMessageReceive(p0: Context?, p1: MobPushCustomMessage?) {
-        Log.e("PUSH","onCustomMessageReceive : p1 = "+p1+" ")
+    override fun onCustomMessageReceive(context: Context?, message: MobPushCustomMessage?) {
+        Log.e("PUSH","onCustomMessageReceive : message = "+message+" ")
     }
 
     @SuppressLint("LongLogTag")
-    override fun onTagsCallback(p0: Context?, tags: Array<out String>?, operation: Int, errorCode: Int) {
+    override fun onTagsCallback(context: Context?, tags: Array<out String>?, operation: Int, errorCode: Int) {
         Log.e("PUSH","onTagsCallback : tags.sz = "+tags?.size+" , operation = "+operation+", errorCode = "+errorCode)
 
         tags?.let {
@@ -1112,8 +1112,8 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
     }
 
     @SuppressLint("LongLogTag")
-    override fun onNotifyMessageOpenedReceive(p0: Context?, p1: MobPushNotifyMessage?) {
-        Log.e("PUSH","onNotifyMessageOpenedReceive : p1 = "+ p1 +" ")
+    override fun onNotifyMessageOpenedReceive(context: Context?, message: MobPushNotifyMessage?) {
+        Log.e("PUSH","onNotifyMessageOpenedReceive : message = "+ message +" ")
 
         activity?.let {
             // After a long time in the background the tap is ignored here, presumably so the
