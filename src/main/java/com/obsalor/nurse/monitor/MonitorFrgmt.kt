@@ -259,7 +259,6 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
 
         val main = activity as MainActivity
         val app = main.application as NurseApp
-        val warning = ArrayList<String>()
         var target = adapter.findOldieByDevice( device.device )
         if ( target == null ){
             Log.e("MonitorFrgmt","onRemoveWarning "+ device.elderly.room+" not exist !")
@@ -477,8 +476,8 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
 
         OkHttpClient.Builder()
             .retryOnConnectionFailure(true)
-            .connectTimeout( connectTimeout.toLong(), TimeUnit.SECONDS)
-            .readTimeout(readTimeout.toLong(), TimeUnit.SECONDS)
+            .connectTimeout( connectTimeout, TimeUnit.SECONDS)
+            .readTimeout(readTimeout, TimeUnit.SECONDS)
             .cookieJar( cookieJar )
             .build()
             .newCall( Request.Builder()
@@ -517,10 +516,9 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         }
 
         val app = main.application as NurseApp
-        val list = app.deviceModel
         // The shared device model now points at the same list the adapter shows, so warningSize()
         // and findWarning() see exactly what was just loaded.
-        list.devices = adapter.devices
+        app.deviceModel.devices = adapter.devices
         if ( app.settingMgr.setting.stVibrate && app.deviceModel.warningSize() > 0 ) main.vibrate()
         activity?.runOnUiThread {
             main.mainService?.notification()
@@ -601,9 +599,9 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
 
         val okhttp = OkHttpClient.Builder()
             .retryOnConnectionFailure(true)
-            .connectTimeout( connectTimeout.toLong(), TimeUnit.SECONDS )
-            .readTimeout(readTimeout.toLong(), TimeUnit.SECONDS)
-            .writeTimeout(writeTimeout.toLong(), TimeUnit.SECONDS)
+            .connectTimeout( connectTimeout, TimeUnit.SECONDS )
+            .readTimeout(readTimeout, TimeUnit.SECONDS)
+            .writeTimeout(writeTimeout, TimeUnit.SECONDS)
             .cookieJar( cookieJar )
             .build()
 
@@ -696,13 +694,13 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
     fun onDailyClicked( elderly: Elderly ){
         val bundle = Bundle()
         bundle.putString("deviceId",elderly.device)
-        val r = LogFrgmt()
-        r.arguments = bundle
+        val logFrgmt = LogFrgmt()
+        logFrgmt.arguments = bundle
         activity?.
         supportFragmentManager?.
         beginTransaction()?.
         addToBackStack("Log")?.
-        add(R.id.main,r,"Log")?.
+        add(R.id.main,logFrgmt,"Log")?.
         commit()
     }
 
@@ -899,7 +897,7 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
                 MaterialAlertDialogBuilder(main)
                     .setTitle("网络提醒")
                     .setMessage("由于您的WIFI网络容易掉线，打开移动网络可提高消息到达率(每月只占用少许流量)，是否现在打开？")
-                    .setPositiveButton("打开"){ dlg , test->
+                    .setPositiveButton("打开"){ _, _ ->
                         openSettingUI()
                     }
                     .setNegativeButton("暂不") { dlg, _ ->
@@ -948,7 +946,6 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
 
     fun initOldieList(){
         adapter = DeviceAdapter()
-        val app = activity?.application as NurseApp
         adapter.emptyText.set("加载中")
         adapter.detailListener = this
         adapter.deviceStatusListener = this
