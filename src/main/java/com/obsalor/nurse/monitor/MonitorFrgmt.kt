@@ -392,9 +392,9 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         thread {
             SystemClock.sleep( 5000 )
 
-            class RunImpl(val f : MonitorFrgmt) :Runnable {
+            class RunImpl(val fragment : MonitorFrgmt) :Runnable {
                 override fun run() {
-                    f.refreshDeviceStatus()
+                    fragment.refreshDeviceStatus()
                 }
             }
 
