@@ -51,7 +51,7 @@ class ReportTest : AppTest() {
     /** Taps tab [i] of the report and returns its page's view. */
     private fun tab(r: DailyFrgmt, i: Int): View {
         click(r.binding!!.dailyTab.getChildAt(i))
-        return listOf(r.dailyDataFrgmt, r.heartFrgmt, r.sleepFrgmt, r.rolloverFrmt)[i].view!!
+        return listOf(r.dailyDataFrgmt, r.heartFrgmt, r.sleepFrgmt, r.rolloverFrgmt)[i].view!!
     }
 
     /** The texts a row shows. */

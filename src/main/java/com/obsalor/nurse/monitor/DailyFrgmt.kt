@@ -69,7 +69,7 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
     lateinit var dailyDataFrgmt: DailyDataFrgmt
     lateinit var heartFrgmt: HeartBreatheFrgmt
     lateinit var sleepFrgmt: SleepStageFrgmt
-    lateinit var rolloverFrmt: RolloverFrgmt
+    lateinit var rolloverFrgmt: RolloverFrgmt
 
     var binding: DailyBinding? = null
 
@@ -536,7 +536,7 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
             0 -> dailyDataFrgmt.clearData()
             1 -> heartFrgmt.clearData()
             2 -> sleepFrgmt.clearData()
-            3 -> rolloverFrmt.clearData()
+            3 -> rolloverFrgmt.clearData()
         }
     }
 
@@ -990,7 +990,7 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
         dailyDataFrgmt = childFragmentManager.findFragmentByTag("f0") as? DailyDataFrgmt ?: DailyDataFrgmt()
         heartFrgmt = childFragmentManager.findFragmentByTag("f1") as? HeartBreatheFrgmt ?: HeartBreatheFrgmt()
         sleepFrgmt = childFragmentManager.findFragmentByTag("f2") as? SleepStageFrgmt ?: SleepStageFrgmt()
-        rolloverFrmt = childFragmentManager.findFragmentByTag("f3") as? RolloverFrgmt ?: RolloverFrgmt()
+        rolloverFrgmt = childFragmentManager.findFragmentByTag("f3") as? RolloverFrgmt ?: RolloverFrgmt()
 
         val fm: FragmentManager = childFragmentManager
         val lifecycle = lifecycle
@@ -999,7 +999,7 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
         adapter.addPage(dailyDataFrgmt)
         adapter.addPage(heartFrgmt)
         adapter.addPage(sleepFrgmt)
-        adapter.addPage(rolloverFrmt)
+        adapter.addPage(rolloverFrgmt)
 
         pager.adapter = adapter
         // Swiping is turned off, so pages change only through the tabs.
@@ -1035,7 +1035,7 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
                 sleepFrgmt.arguments = bundle
                 sleepFrgmt.sleepStageData(daily, oldie.device, year(daily))
             }
-            3 -> rolloverFrmt.rollOverData(daily, oldie.device)
+            3 -> rolloverFrgmt.rollOverData(daily, oldie.device)
         }
     }
 
