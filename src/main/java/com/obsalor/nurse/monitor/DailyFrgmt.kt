@@ -149,13 +149,13 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
 
         /////////////////左边轴/////////////////////
         chart.marker = ChartMaker(context)
-        val yl: YAxis = chart.axisLeft!!
+        val leftAxis: YAxis = chart.axisLeft!!
         // The left axis runs from 43200 to 129600 seconds. TimeFormatter labels anything under
         // 43200 as 12:00.
-        yl.axisMinimum = 43200F
-        yl.axisMaximum = yl.axisMinimum*3
+        leftAxis.axisMinimum = 43200F
+        leftAxis.axisMaximum = leftAxis.axisMinimum*3
 
-        yl.setDrawTopYLabelEntry(true)
+        leftAxis.setDrawTopYLabelEntry(true)
 
         val metrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getRealMetrics(metrics)
@@ -167,47 +167,47 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
         } else if (metrics.heightPixels > 960) {
             count = 5
         }
-        yl.setLabelCount(count,true)
-        yl.valueFormatter = TimeFormatter()
-        yl.setDrawZeroLine(false)
-        yl.setDrawLabels(true)
-        yl.setDrawAxisLine(true)
-        yl.setDrawGridLines(true)
+        leftAxis.setLabelCount(count,true)
+        leftAxis.valueFormatter = TimeFormatter()
+        leftAxis.setDrawZeroLine(false)
+        leftAxis.setDrawLabels(true)
+        leftAxis.setDrawAxisLine(true)
+        leftAxis.setDrawGridLines(true)
 
         ////////////////右边轴////////////////////
-        val yr: YAxis = chart.axisRight!!
+        val rightAxis: YAxis = chart.axisRight!!
         // The right axis is fixed at -12 to 12 and is used only by the helper data sets built in
         // zeroLine, zeroBar and today.
-        yr.axisMinimum = -12f
-        yr.axisMaximum = 12f
-        yr.setDrawZeroLine(true)
-        yr.zeroLineWidth = 0.66f
-        yr.zeroLineColor = Color.parseColor("#FF0000")
+        rightAxis.axisMinimum = -12f
+        rightAxis.axisMaximum = 12f
+        rightAxis.setDrawZeroLine(true)
+        rightAxis.zeroLineWidth = 0.66f
+        rightAxis.zeroLineColor = Color.parseColor("#FF0000")
 
-        yr.setDrawLabels(false)
-        yr.setDrawAxisLine(true)
-        yr.setDrawGridLines(false)
+        rightAxis.setDrawLabels(false)
+        rightAxis.setDrawAxisLine(true)
+        rightAxis.setDrawGridLines(false)
 
         ////////////////底部轴////////////////////
-        val x: XAxis = chart.xAxis
+        val xAxis: XAxis = chart.xAxis
         // The x range 0 to 8 leaves an empty slot on each side of days 1 to 7; the matching labels
         // in WeekFormatter are empty strings.
-        x.axisMinimum = 0F
-        x.axisMaximum = 8F
-        x.position = XAxis.XAxisPosition.BOTTOM
-        x.textColor = Color.parseColor("#888888")
-        x.valueFormatter = WeekFormatter()
-        x.setDrawAxisLine(true)
-        x.setDrawGridLines(true)
-        x.setDrawLabels(false)
+        xAxis.axisMinimum = 0F
+        xAxis.axisMaximum = 8F
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.textColor = Color.parseColor("#888888")
+        xAxis.valueFormatter = WeekFormatter()
+        xAxis.setDrawAxisLine(true)
+        xAxis.setDrawGridLines(true)
+        xAxis.setDrawLabels(false)
 
-        val l = chart.legend
-        l.verticalAlignment = Legend.LegendVerticalAlignment.TOP
-        l.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
-        l.orientation = Legend.LegendOrientation.HORIZONTAL
-        l.setDrawInside(false)
-        l.formSize = 0F
-        l.formToTextSpace = 4f
+        val legend = chart.legend
+        legend.verticalAlignment = Legend.LegendVerticalAlignment.TOP
+        legend.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
+        legend.orientation = Legend.LegendOrientation.HORIZONTAL
+        legend.setDrawInside(false)
+        legend.formSize = 0F
+        legend.formToTextSpace = 4f
 
         // An all-zero chart is drawn first so the axes appear before the response arrives.
         initDailyData()
@@ -778,47 +778,47 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
 
         /////////////////左边轴/////////////////////
         chart.marker = ChartMaker(context)
-        val yl: YAxis? = chart.axisLeft
-        yl?.axisMinimum = -12F
-        yl?.axisMaximum = 12F
+        val leftAxis: YAxis? = chart.axisLeft
+        leftAxis?.axisMinimum = -12F
+        leftAxis?.axisMaximum = 12F
 
-        yl?.zeroLineWidth = 4f
-        yl?.zeroLineColor = Color.parseColor("#68c948")
+        leftAxis?.zeroLineWidth = 4f
+        leftAxis?.zeroLineColor = Color.parseColor("#68c948")
 
-        yl?.setDrawTopYLabelEntry(true)
-        yl?.setLabelCount(9,true)
-        yl?.valueFormatter = TimeFormatter()
-        yl?.setDrawZeroLine(true)
+        leftAxis?.setDrawTopYLabelEntry(true)
+        leftAxis?.setLabelCount(9,true)
+        leftAxis?.valueFormatter = TimeFormatter()
+        leftAxis?.setDrawZeroLine(true)
 
-        yl?.setDrawLabels(true)
-        yl?.setDrawAxisLine(true)
-        yl?.setDrawGridLines(true)
+        leftAxis?.setDrawLabels(true)
+        leftAxis?.setDrawAxisLine(true)
+        leftAxis?.setDrawGridLines(true)
 
         ////////////////右边轴////////////////////
-        val yr: YAxis? = chart.axisRight
-        yr?.setDrawLabels(false)
-        yr?.isEnabled = true
-        yr?.setDrawGridLines(false)
-        yr?.setDrawAxisLine(true)
+        val rightAxis: YAxis? = chart.axisRight
+        rightAxis?.setDrawLabels(false)
+        rightAxis?.isEnabled = true
+        rightAxis?.setDrawGridLines(false)
+        rightAxis?.setDrawAxisLine(true)
 
         ////////////////底部轴////////////////////
-        val x: XAxis? = chart.xAxis
-        x?.position = XAxis.XAxisPosition.BOTTOM
-        x?.textColor = Color.parseColor("#888888")
+        val xAxis: XAxis? = chart.xAxis
+        xAxis?.position = XAxis.XAxisPosition.BOTTOM
+        xAxis?.textColor = Color.parseColor("#888888")
 
-        x?.setDrawAxisLine(true)
-        x?.setDrawGridLines(true)
+        xAxis?.setDrawAxisLine(true)
+        xAxis?.setDrawGridLines(true)
 
-        x?.valueFormatter = WeekFormatter()
+        xAxis?.valueFormatter = WeekFormatter()
 
-        val l = chart.legend
-        l.verticalAlignment = Legend.LegendVerticalAlignment.TOP;
-        l.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT;
-        l.orientation = Legend.LegendOrientation.HORIZONTAL;
-        l.setDrawInside(false)
-        l.formSize = 0f
-        l.yOffset = 12f
-        l.formToTextSpace = 4f
+        val legend = chart.legend
+        legend.verticalAlignment = Legend.LegendVerticalAlignment.TOP;
+        legend.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT;
+        legend.orientation = Legend.LegendOrientation.HORIZONTAL;
+        legend.setDrawInside(false)
+        legend.formSize = 0f
+        legend.yOffset = 12f
+        legend.formToTextSpace = 4f
 
         initDailyData2()
     }
