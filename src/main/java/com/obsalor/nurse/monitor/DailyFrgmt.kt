@@ -598,14 +598,14 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
             // A type 1 record followed by type 2 and then type 0 is folded into one group; a type
             // 1 and type 2 pair makes a group with an empty last slot; anything else goes through
             // lonely alone.
-            val slot0: Daily.Record = daily.record[i] as Daily.Record
+            val slot0: Daily.Record = daily.record[i]
             val first = i + 1
             val second = first + 1
 
             // check index out of range
             if (second < len) {
-                val slot1: Daily.Record = daily.record[first] as Daily.Record
-                val slot2: Daily.Record = daily.record[second] as Daily.Record
+                val slot1: Daily.Record = daily.record[first]
+                val slot2: Daily.Record = daily.record[second]
 
                 val s0 = slot0.localStart()
                 val e0 = slot0.localEnd()
@@ -656,7 +656,7 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
                     lonely(values,slot0)
                 }
             } else if (first < len) {
-                val slot1: Daily.Record = daily.record[first] as Daily.Record
+                val slot1: Daily.Record = daily.record[first]
                 if (slot0.type == 1 && slot1.type == 2) {
                     val s0 = slot0.localStart()
                     val e0 = slot0.localEnd()
@@ -695,7 +695,7 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
 
         // add values to last
         if (len > 0) {
-            val last: Daily.Record = daily.record[len - 1] as Daily.Record
+            val last: Daily.Record = daily.record[len - 1]
             // add data to end
             val e = last.localEnd()
             // 129600 is three times 43200, the left axis maximum, so the filler takes the bar up
