@@ -492,8 +492,8 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
 
                 for (item in dailyList) {
                     Log.e("DailyFrgmt",item.toString())
-                    val data = dailyDataToValues(item)
-                    val entry = BarEntry(1f * item.week, data)
+                    val values = dailyDataToValues(item)
+                    val entry = BarEntry(1f * item.week, values)
                     // The Daily is kept on the entry so onValueSelected can read it back when the
                     // bar is tapped.
                     entry.data = item
@@ -546,10 +546,10 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
      * Adds one group of four for a record with no partner: the gap from the cursor, then its
      * duration in the slot that matches its type (1, 2, or any other type), with zeros elsewhere.
      */
-    fun lonely(data: ArrayList<Float>, r1: Daily.Record) {
-        val s = r1.localStart()
-        val e = r1.localEnd()
-        if (r1.type == 1) {
+    fun lonely(data: ArrayList<Float>, record: Daily.Record) {
+        val s = record.localStart()
+        val e = record.localEnd()
+        if (record.type == 1) {
             var v = s - cursor
             data.add(v)
             cursor += v
@@ -558,7 +558,7 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
             cursor += v
             data.add(0f)
             data.add(0f)
-        } else if (r1.type == 2) {
+        } else if (record.type == 2) {
             var v = s - cursor
             data.add(v)
             cursor += v
@@ -702,9 +702,9 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
             // to the chart top. For example, a last record ending at 100000 gets a filler of 29600
             // in the gap slot and zeros in the other three.
             if (e < 129600f) {
-                val zero = 129600f - e
-                values.add(zero)
-                cursor += zero
+                val filler = 129600f - e
+                values.add(filler)
+                cursor += filler
                 values.add(0f)
                 values.add(0f)
                 values.add(0f)
@@ -723,24 +723,24 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
     // refresh week chart
     fun refreshChartData(values: ArrayList<BarEntry>) {
         // The data set is built from values and then given the same list again with setValues.
-        val set1 = BarDataSet(values,"")
-        set1.setValues(values)
-        set1.setDrawIcons(false)
-        set1.setDrawValues(false)
-        set1.isHighlightEnabled = true
+        val daySet = BarDataSet(values,"")
+        daySet.setValues(values)
+        daySet.setDrawIcons(false)
+        daySet.setDrawValues(false)
+        daySet.isHighlightEnabled = true
 
-        set1.valueFormatter = StackedValueFormatter(false,"",1)
-        set1.colors = getColors()
+        daySet.valueFormatter = StackedValueFormatter(false,"",1)
+        daySet.colors = getColors()
         // Four stack labels and four colours match the four values per group from
         // dailyDataToValues.
-        set1.stackLabels = arrayOf("","","","")
+        daySet.stackLabels = arrayOf("","","","")
 
 
         val dataSet = ArrayList<IBarDataSet>()
         // The day-name label set is added before the day data set.
         val zero = zeroBar()
         dataSet.add(zero)
-        dataSet.add(set1)
+        dataSet.add(daySet)
 
         val data = BarData(dataSet)
         binding?.weekChart?.data = data
@@ -992,10 +992,7 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
         sleepFrgmt = childFragmentManager.findFragmentByTag("f2") as? SleepStageFrgmt ?: SleepStageFrgmt()
         rolloverFrgmt = childFragmentManager.findFragmentByTag("f3") as? RolloverFrgmt ?: RolloverFrgmt()
 
-        val fm: FragmentManager = childFragmentManager
-        val lifecycle = lifecycle
-
-        val adapter = DailyAdapter(fm, lifecycle)
+        val adapter = DailyAdapter(childFragmentManager, lifecycle)
         adapter.addPage(dailyDataFrgmt)
         adapter.addPage(heartFrgmt)
         adapter.addPage(sleepFrgmt)
@@ -1078,8 +1075,7 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
 
         override fun getAxisLabel(value: Float, axis: AxisBase): String {
             if (value < 43200) return "12:00"
-            val time = StringUtil.valueToTime(value.toLong())
-            return time
+            return StringUtil.valueToTime(value.toLong())
         }
     }
 
