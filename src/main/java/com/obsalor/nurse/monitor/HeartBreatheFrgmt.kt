@@ -86,29 +86,29 @@ class HeartBreatheFrgmt : Fragment() {
 
 
 
-        val yl = chart.getAxisLeft()
+        val leftAxis = chart.getAxisLeft()
 
-        yl.axisMinimum = 0f
-        yl.axisMaximum = 200f
-        yl.valueFormatter = DailyFrgmt.YFormatter()
-        yl.setDrawTopYLabelEntry(true)
-        yl.setLabelCount(5,true)
-        yl.setDrawZeroLine(false)
-        yl.setDrawLabels(true)
-        yl.setDrawAxisLine(true)
-        yl.setDrawGridLines(true)
-        yl.enableGridDashedLine(3f, 3f, 10f)
+        leftAxis.axisMinimum = 0f
+        leftAxis.axisMaximum = 200f
+        leftAxis.valueFormatter = DailyFrgmt.YFormatter()
+        leftAxis.setDrawTopYLabelEntry(true)
+        leftAxis.setLabelCount(5,true)
+        leftAxis.setDrawZeroLine(false)
+        leftAxis.setDrawLabels(true)
+        leftAxis.setDrawAxisLine(true)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.enableGridDashedLine(3f, 3f, 10f)
 
-        val yl2 = chart.getAxisRight()
-        yl2.axisMinimum = 0f
+        val rightAxis = chart.getAxisRight()
+        rightAxis.axisMinimum = 0f
         // The right axis is scaled to a quarter of the left, so 200 on the left lines up with 50
         // on the right.
-        yl2.axisMaximum = ( yl.axisMaximum/4 )
-        yl2.valueFormatter = DailyFrgmt.YFormatter()
-        yl2.setEnabled(true)
-        yl2.setDrawLabels(true)
-        yl2.setDrawGridLines(false)
-        yl2.setDrawAxisLine(true)
+        rightAxis.axisMaximum = ( leftAxis.axisMaximum/4 )
+        rightAxis.valueFormatter = DailyFrgmt.YFormatter()
+        rightAxis.setEnabled(true)
+        rightAxis.setDrawLabels(true)
+        rightAxis.setDrawGridLines(false)
+        rightAxis.setDrawAxisLine(true)
 
 
 
@@ -276,13 +276,13 @@ class HeartBreatheFrgmt : Fragment() {
      */
     fun refreshHeartRate(array:JsonArray, maxHeart:Int,maxBreathe:Int){
 
-        var yl = chart.getAxisLeft()
+        var leftAxis = chart.getAxisLeft()
         // Leaves 30 of headroom above the day's maximum; a maximum of 0 or less falls back to the
         // default ranges of 200 and 50.
-        yl.axisMaximum = if(maxHeart>0) maxHeart.toFloat() + 30 else 200f
+        leftAxis.axisMaximum = if(maxHeart>0) maxHeart.toFloat() + 30 else 200f
 
-        var yl2 = chart.getAxisRight()
-        yl2.axisMaximum = if(maxBreathe>0) maxBreathe.toFloat() + 30 else 50f
+        var rightAxis = chart.getAxisRight()
+        rightAxis.axisMaximum = if(maxBreathe>0) maxBreathe.toFloat() + 30 else 50f
 
         var data = LineData()
 
@@ -410,25 +410,25 @@ class HeartBreatheFrgmt : Fragment() {
 
 
 
-        val yl = chart.getAxisLeft()
+        val leftAxis = chart.getAxisLeft()
 
-        yl.axisMinimum = 0f
-        yl.axisMaximum = 50f
-        yl.valueFormatter = DailyFrgmt.YFormatter()
-        yl.setDrawTopYLabelEntry(true)
-        yl.setLabelCount(5,true)
-        yl.setDrawZeroLine(false)
-        yl.setDrawLabels(true)
-        yl.setDrawAxisLine(true)
-        yl.setDrawGridLines(true)
-        yl.enableGridDashedLine(3f, 3f, 10f)
+        leftAxis.axisMinimum = 0f
+        leftAxis.axisMaximum = 50f
+        leftAxis.valueFormatter = DailyFrgmt.YFormatter()
+        leftAxis.setDrawTopYLabelEntry(true)
+        leftAxis.setLabelCount(5,true)
+        leftAxis.setDrawZeroLine(false)
+        leftAxis.setDrawLabels(true)
+        leftAxis.setDrawAxisLine(true)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.enableGridDashedLine(3f, 3f, 10f)
 
-        val yl2 = chart.getAxisRight()
+        val rightAxis = chart.getAxisRight()
 
-        yl2.setEnabled(true)
-        yl2.setDrawLabels(false)
-        yl2.setDrawGridLines(false)
-        yl2.setDrawAxisLine(true)
+        rightAxis.setEnabled(true)
+        rightAxis.setDrawLabels(false)
+        rightAxis.setDrawGridLines(false)
+        rightAxis.setDrawAxisLine(true)
 
 
 
@@ -584,10 +584,10 @@ class HeartBreatheFrgmt : Fragment() {
 
     fun refreshBreatheChart(array:JsonArray, max:Int){
 
-        var yl = chart.getAxisLeft()
-        yl.axisMinimum = 0f
+        var leftAxis = chart.getAxisLeft()
+        leftAxis.axisMinimum = 0f
         // The left axis gets 10 of headroom here; the fallback is 200.
-        yl.axisMaximum = if(max>0) max.toFloat() + 10 else 200f
+        leftAxis.axisMaximum = if(max>0) max.toFloat() + 10 else 200f
 
         var data = LineData()
         var gson = Gson()
