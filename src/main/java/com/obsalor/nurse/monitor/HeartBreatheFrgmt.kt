@@ -140,31 +140,31 @@ class HeartBreatheFrgmt : Fragment() {
         legend.setFormToTextSpace(4f)
 
 
-        val values1 = ArrayList<Entry>()
-        val set1: LineDataSet = LineDataSet(values1, "")
-        set1.setColor(Color.parseColor("#e03e22"))
-        set1.setLineWidth(1f)
-        set1.setAxisDependency(YAxis.AxisDependency.LEFT)
-        set1.setDrawValues(false)
-        set1.setDrawCircles(false) //不显示实心圆点
-        set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-        set1.setDrawFilled(false)
+        val heartValues = ArrayList<Entry>()
+        val heartSet: LineDataSet = LineDataSet(heartValues, "")
+        heartSet.setColor(Color.parseColor("#e03e22"))
+        heartSet.setLineWidth(1f)
+        heartSet.setAxisDependency(YAxis.AxisDependency.LEFT)
+        heartSet.setDrawValues(false)
+        heartSet.setDrawCircles(false) //不显示实心圆点
+        heartSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+        heartSet.setDrawFilled(false)
 
 
-        val values2 = ArrayList<Entry>()
-        val set2: LineDataSet = LineDataSet(values2, "")
-        set2.setColor(Color.parseColor("#4785cb"))
-        set2.setLineWidth(1f)
-        set2.setAxisDependency(YAxis.AxisDependency.RIGHT)
-        set2.setDrawValues(false)
-        set2.setDrawCircles(false) //不显示实心圆点
-        set2.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-        set2.setDrawFilled(false)
+        val breatheValues = ArrayList<Entry>()
+        val breatheSet: LineDataSet = LineDataSet(breatheValues, "")
+        breatheSet.setColor(Color.parseColor("#4785cb"))
+        breatheSet.setLineWidth(1f)
+        breatheSet.setAxisDependency(YAxis.AxisDependency.RIGHT)
+        breatheSet.setDrawValues(false)
+        breatheSet.setDrawCircles(false) //不显示实心圆点
+        breatheSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+        breatheSet.setDrawFilled(false)
 
 
         // create a data object with the data sets
-        val data: LineData = LineData(set1)
-        data.addDataSet(set2)
+        val data: LineData = LineData(heartSet)
+        data.addDataSet(breatheSet)
 
         // set data
         chart.setData(data)
@@ -310,40 +310,40 @@ class HeartBreatheFrgmt : Fragment() {
 
 
 
-            val values1 = ArrayList<Entry>()
-            val values2 = ArrayList<Entry>()
+            val heartValues = ArrayList<Entry>()
+            val breatheValues = ArrayList<Entry>()
             for(j in 0 .. (heartBreathe.data.size-1)){
                 val rates : HeartBreathe.Rates = heartBreathe.data[j]
                 // Each sample sits one x unit (one axis minute) after the previous one, starting
                 // at the measurement's start minute.
-                values1.add(Entry(minite+j*1f,rates.heart_rate.toFloat()))
-                values2.add(Entry(minite+j*1f,rates.respiratory_rate.toFloat()))
+                heartValues.add(Entry(minite+j*1f,rates.heart_rate.toFloat()))
+                breatheValues.add(Entry(minite+j*1f,rates.respiratory_rate.toFloat()))
             }
 
             // Only the first heart set carries the unit label, so the legend shows it once and not
             // once per measurement.
-            val set1: LineDataSet = LineDataSet(values1, if(i==0) "次/分" else "")
-            set1.setAxisDependency(YAxis.AxisDependency.LEFT)
-            set1.setColor(Color.parseColor("#ff0000"))
-            set1.setLineWidth(1f)
-            set1.setDrawValues(false)
-            set1.setDrawCircles(false)
-            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-            set1.setDrawFilled(false)
+            val heartSet: LineDataSet = LineDataSet(heartValues, if(i==0) "次/分" else "")
+            heartSet.setAxisDependency(YAxis.AxisDependency.LEFT)
+            heartSet.setColor(Color.parseColor("#ff0000"))
+            heartSet.setLineWidth(1f)
+            heartSet.setDrawValues(false)
+            heartSet.setDrawCircles(false)
+            heartSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            heartSet.setDrawFilled(false)
 
-            val set2: LineDataSet = LineDataSet(values2, "")
-            set2.setColor(Color.parseColor("#4785cb"))
-            set2.setAxisDependency(YAxis.AxisDependency.RIGHT)
-            set2.setLineWidth(1f)
-            set2.setDrawValues(false);
-            set2.setDrawCircles(false); //不显示实心圆点
-            set2.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-            set2.setDrawFilled(false);
+            val breatheSet: LineDataSet = LineDataSet(breatheValues, "")
+            breatheSet.setColor(Color.parseColor("#4785cb"))
+            breatheSet.setAxisDependency(YAxis.AxisDependency.RIGHT)
+            breatheSet.setLineWidth(1f)
+            breatheSet.setDrawValues(false);
+            breatheSet.setDrawCircles(false); //不显示实心圆点
+            breatheSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            breatheSet.setDrawFilled(false);
 
             // Heart and breathing sets are added in pairs, so the even indexes are heart and the
             // odd indexes are breathing.
-            data.addDataSet(set1);
-            data.addDataSet(set2);
+            data.addDataSet(heartSet);
+            data.addDataSet(breatheSet);
         }
 
         chart.data = data
@@ -458,18 +458,18 @@ class HeartBreatheFrgmt : Fragment() {
 
 
 
-        val values1 = ArrayList<Entry>()
-        val set1: LineDataSet = LineDataSet(values1, "")
-        set1.setColor(Color.parseColor("#4785cb"))
-        set1.setLineWidth(1f)
-        set1.setDrawValues(false)
-        set1.setDrawCircles(false) //不显示实心圆点
-        set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-        set1.setDrawFilled(false)
+        val breatheValues = ArrayList<Entry>()
+        val breatheSet: LineDataSet = LineDataSet(breatheValues, "")
+        breatheSet.setColor(Color.parseColor("#4785cb"))
+        breatheSet.setLineWidth(1f)
+        breatheSet.setDrawValues(false)
+        breatheSet.setDrawCircles(false) //不显示实心圆点
+        breatheSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+        breatheSet.setDrawFilled(false)
 
 
         // create a data object with the data sets
-        val data: LineData = LineData(set1)
+        val data: LineData = LineData(breatheSet)
 
         // set data
         chart.setData(data)
@@ -610,21 +610,21 @@ class HeartBreatheFrgmt : Fragment() {
             }
 
 
-            val values1 = ArrayList<Entry>()
+            val breatheValues = ArrayList<Entry>()
             for(j in 0 .. (heartBreathe.data.size-1)){
                 val rates : HeartBreathe.Rates = heartBreathe.data[j]
             }
 
-            val set1: LineDataSet = LineDataSet(values1, if(i==0) "次/分" else "")
-            set1.setColor(Color.parseColor("#4785cb"))
-            set1.setLineWidth(1f)
-            set1.setDrawValues(false)
-            set1.setDrawCircles(false)
-            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-            set1.setDrawFilled(false)
+            val breatheSet: LineDataSet = LineDataSet(breatheValues, if(i==0) "次/分" else "")
+            breatheSet.setColor(Color.parseColor("#4785cb"))
+            breatheSet.setLineWidth(1f)
+            breatheSet.setDrawValues(false)
+            breatheSet.setDrawCircles(false)
+            breatheSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            breatheSet.setDrawFilled(false)
 
 
-            data.addDataSet(set1)
+            data.addDataSet(breatheSet)
         }
         chart.data = data
         chart.zoomToCenter(0f, 0f)
