@@ -178,9 +178,9 @@ class HeartBreatheFrgmt : Fragment() {
 
         val httpClient = OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
-                .connectTimeout(connectTimeout.toLong(), TimeUnit.SECONDS)
-                .readTimeout(readTimeout.toLong(), TimeUnit.SECONDS)
-                .writeTimeout(writeTimeout.toLong(), TimeUnit.SECONDS)
+                .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+                .readTimeout(readTimeout, TimeUnit.SECONDS)
+                .writeTimeout(writeTimeout, TimeUnit.SECONDS)
                 .cookieJar(cookieJar)
                 .build()
 
@@ -192,7 +192,7 @@ class HeartBreatheFrgmt : Fragment() {
         val call = httpClient.newCall(request)
         // OkHttp runs these callbacks on a background thread, so the Toasts and the drawing are
         // posted to the UI thread; activity?. skips them when the fragment is detached.
-        call!!.enqueue(object : Callback {
+        call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("DailyFrgmt", "heartRateData onFailure error = ${e.message}")
                 activity?.runOnUiThread(object : Runnable {
@@ -207,7 +207,7 @@ class HeartBreatheFrgmt : Fragment() {
                 // Only the cookie names are logged; the cookieJar passed to the client is what
                 // stores them.
                 var cookies = Cookie.parseAll(request.url, response.headers)
-                for(cookie in cookies!!){
+                for(cookie in cookies){
                     Log.e("Cookies ","cookie : name = ${cookie.name}" )
                 }
 
@@ -486,9 +486,9 @@ class HeartBreatheFrgmt : Fragment() {
 
         val httpClient = OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
-                .connectTimeout(connectTimeout.toLong(), TimeUnit.SECONDS)
-                .readTimeout(readTimeout.toLong(), TimeUnit.SECONDS)
-                .writeTimeout(writeTimeout.toLong(), TimeUnit.SECONDS)
+                .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+                .readTimeout(readTimeout, TimeUnit.SECONDS)
+                .writeTimeout(writeTimeout, TimeUnit.SECONDS)
                 .cookieJar(cookieJar)
                 .build()
 
@@ -498,7 +498,7 @@ class HeartBreatheFrgmt : Fragment() {
                 .build()
 
         val call = httpClient.newCall(request)
-        call!!.enqueue(object : Callback {
+        call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("DailyFrgmt", "breatheData onFailure error = ${e.message}")
                 activity?.runOnUiThread(object : Runnable {
@@ -511,7 +511,7 @@ class HeartBreatheFrgmt : Fragment() {
             override fun onResponse(call: Call, response: Response) {
 
                 var cookies = Cookie.parseAll(request.url, response.headers)
-                for(cookie in cookies!!){
+                for(cookie in cookies){
                     Log.e("Cookies ","cookie : name = ${cookie.name}" )
                 }
 

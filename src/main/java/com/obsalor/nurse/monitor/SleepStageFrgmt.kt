@@ -88,9 +88,9 @@ class SleepStageFrgmt : Fragment() {
         val url = "$httpHost/test/sleepstage/$deviceId"
         val client = OkHttpClient.Builder()
             .retryOnConnectionFailure(true)
-            .connectTimeout(connectTimeout.toLong(), TimeUnit.SECONDS)
-            .readTimeout(readTimeout.toLong(), TimeUnit.SECONDS)
-            .writeTimeout(writeTimeout.toLong(), TimeUnit.SECONDS)
+            .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+            .readTimeout(readTimeout, TimeUnit.SECONDS)
+            .writeTimeout(writeTimeout, TimeUnit.SECONDS)
             .cookieJar(cookieJar)
             .build()
 
@@ -188,9 +188,9 @@ class SleepStageFrgmt : Fragment() {
         var url = "$httpHost/sleep/$deviceId/$year-${daily.date}"
         val client = OkHttpClient.Builder()
             .retryOnConnectionFailure(true)
-            .connectTimeout(connectTimeout.toLong(), TimeUnit.SECONDS)
-            .readTimeout(readTimeout.toLong(), TimeUnit.SECONDS)
-            .writeTimeout(writeTimeout.toLong(), TimeUnit.SECONDS)
+            .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+            .readTimeout(readTimeout, TimeUnit.SECONDS)
+            .writeTimeout(writeTimeout, TimeUnit.SECONDS)
             .cookieJar(cookieJar)
             .build()
 
