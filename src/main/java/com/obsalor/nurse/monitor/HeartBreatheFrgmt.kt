@@ -378,10 +378,10 @@ class HeartBreatheFrgmt : Fragment() {
             hour%=24
 
             // Pads single digits with a leading zero to keep two-digit fields.
-            var hhr : String = if(hour<10) "0" + hour else "" + hour
-            var mhr : String = if(minite<10) "0" + minite else "" + minite
+            var hourText : String = if(hour<10) "0" + hour else "" + hour
+            var minuteText : String = if(minite<10) "0" + minite else "" + minite
 
-            return "${hhr} : ${mhr}"
+            return "${hourText} : ${minuteText}"
         }
     }
 
