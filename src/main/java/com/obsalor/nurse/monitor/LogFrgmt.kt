@@ -139,8 +139,8 @@ class LogFrgmt : Fragment() {
         if (v.dualClick()) return
         val page = binding?.currentPage ?: return
         if (page == 1) {
-            // Here -1 is Snackbar.LENGTH_SHORT. The title view anchors the message.
-            Snackbar.make(binding?.title as View, "已到第1页", -1).show()
+            // The title view anchors the message.
+            Snackbar.make(binding?.title as View, "已到第1页", Snackbar.LENGTH_SHORT).show()
             return
         }
         // The device id comes from the bound elderly record, not from the fragment arguments.
@@ -159,7 +159,7 @@ class LogFrgmt : Fragment() {
         // Forward paging stops only on an exact match with pageCount. Starting from page 1, the
         // page never passes the total.
         if (page == binding?.pageCount) {
-            Snackbar.make(binding?.title as View, "已到最后一页", -1).show()
+            Snackbar.make(binding?.title as View, "已到最后一页", Snackbar.LENGTH_SHORT).show()
             return
         }
         val deviceId = binding?.oldie?.device ?: return
