@@ -69,7 +69,7 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
     lateinit var dailyDataFrgmt: DailyDataFrgmt
     lateinit var heartFrgmt: HeartBreatheFrgmt
     lateinit var sleepFrgmt: SleepStageFrgmt
-    lateinit var rolloverFrmt: RolloverFrgmt
+    lateinit var rolloverFrgmt: RolloverFrgmt
 
     var binding: DailyBinding? = null
 
@@ -149,13 +149,13 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
 
         /////////////////左边轴/////////////////////
         chart.marker = ChartMaker(context)
-        val yl: YAxis = chart.axisLeft!!
+        val leftAxis: YAxis = chart.axisLeft!!
         // The left axis runs from 43200 to 129600 seconds. TimeFormatter labels anything under
         // 43200 as 12:00.
-        yl.axisMinimum = 43200F
-        yl.axisMaximum = yl.axisMinimum*3
+        leftAxis.axisMinimum = 43200F
+        leftAxis.axisMaximum = leftAxis.axisMinimum*3
 
-        yl.setDrawTopYLabelEntry(true)
+        leftAxis.setDrawTopYLabelEntry(true)
 
         val metrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getRealMetrics(metrics)
@@ -167,47 +167,47 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
         } else if (metrics.heightPixels > 960) {
             count = 5
         }
-        yl.setLabelCount(count,true)
-        yl.valueFormatter = TimeFormatter()
-        yl.setDrawZeroLine(false)
-        yl.setDrawLabels(true)
-        yl.setDrawAxisLine(true)
-        yl.setDrawGridLines(true)
+        leftAxis.setLabelCount(count,true)
+        leftAxis.valueFormatter = TimeFormatter()
+        leftAxis.setDrawZeroLine(false)
+        leftAxis.setDrawLabels(true)
+        leftAxis.setDrawAxisLine(true)
+        leftAxis.setDrawGridLines(true)
 
         ////////////////右边轴////////////////////
-        val yr: YAxis = chart.axisRight!!
+        val rightAxis: YAxis = chart.axisRight!!
         // The right axis is fixed at -12 to 12 and is used only by the helper data sets built in
         // zeroLine, zeroBar and today.
-        yr.axisMinimum = -12f
-        yr.axisMaximum = 12f
-        yr.setDrawZeroLine(true)
-        yr.zeroLineWidth = 0.66f
-        yr.zeroLineColor = Color.parseColor("#FF0000")
+        rightAxis.axisMinimum = -12f
+        rightAxis.axisMaximum = 12f
+        rightAxis.setDrawZeroLine(true)
+        rightAxis.zeroLineWidth = 0.66f
+        rightAxis.zeroLineColor = Color.parseColor("#FF0000")
 
-        yr.setDrawLabels(false)
-        yr.setDrawAxisLine(true)
-        yr.setDrawGridLines(false)
+        rightAxis.setDrawLabels(false)
+        rightAxis.setDrawAxisLine(true)
+        rightAxis.setDrawGridLines(false)
 
         ////////////////底部轴////////////////////
-        val x: XAxis = chart.xAxis
+        val xAxis: XAxis = chart.xAxis
         // The x range 0 to 8 leaves an empty slot on each side of days 1 to 7; the matching labels
         // in WeekFormatter are empty strings.
-        x.axisMinimum = 0F
-        x.axisMaximum = 8F
-        x.position = XAxis.XAxisPosition.BOTTOM
-        x.textColor = Color.parseColor("#888888")
-        x.valueFormatter = WeekFormatter()
-        x.setDrawAxisLine(true)
-        x.setDrawGridLines(true)
-        x.setDrawLabels(false)
+        xAxis.axisMinimum = 0F
+        xAxis.axisMaximum = 8F
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
+        xAxis.textColor = Color.parseColor("#888888")
+        xAxis.valueFormatter = WeekFormatter()
+        xAxis.setDrawAxisLine(true)
+        xAxis.setDrawGridLines(true)
+        xAxis.setDrawLabels(false)
 
-        val l = chart.legend
-        l.verticalAlignment = Legend.LegendVerticalAlignment.TOP
-        l.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
-        l.orientation = Legend.LegendOrientation.HORIZONTAL
-        l.setDrawInside(false)
-        l.formSize = 0F
-        l.formToTextSpace = 4f
+        val legend = chart.legend
+        legend.verticalAlignment = Legend.LegendVerticalAlignment.TOP
+        legend.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
+        legend.orientation = Legend.LegendOrientation.HORIZONTAL
+        legend.setDrawInside(false)
+        legend.formSize = 0F
+        legend.formToTextSpace = 4f
 
         // An all-zero chart is drawn first so the axes appear before the response arrives.
         initDailyData()
@@ -492,8 +492,8 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
 
                 for (item in dailyList) {
                     Log.e("DailyFrgmt",item.toString())
-                    val data = dailyDataToValues(item)
-                    val entry = BarEntry(1f * item.week, data)
+                    val values = dailyDataToValues(item)
+                    val entry = BarEntry(1f * item.week, values)
                     // The Daily is kept on the entry so onValueSelected can read it back when the
                     // bar is tapped.
                     entry.data = item
@@ -536,7 +536,7 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
             0 -> dailyDataFrgmt.clearData()
             1 -> heartFrgmt.clearData()
             2 -> sleepFrgmt.clearData()
-            3 -> rolloverFrmt.clearData()
+            3 -> rolloverFrgmt.clearData()
         }
     }
 
@@ -546,10 +546,10 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
      * Adds one group of four for a record with no partner: the gap from the cursor, then its
      * duration in the slot that matches its type (1, 2, or any other type), with zeros elsewhere.
      */
-    fun lonely(data: ArrayList<Float>, r1: Daily.Record) {
-        val s = r1.localStart()
-        val e = r1.localEnd()
-        if (r1.type == 1) {
+    fun lonely(data: ArrayList<Float>, record: Daily.Record) {
+        val s = record.localStart()
+        val e = record.localEnd()
+        if (record.type == 1) {
             var v = s - cursor
             data.add(v)
             cursor += v
@@ -558,7 +558,7 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
             cursor += v
             data.add(0f)
             data.add(0f)
-        } else if (r1.type == 2) {
+        } else if (record.type == 2) {
             var v = s - cursor
             data.add(v)
             cursor += v
@@ -598,14 +598,14 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
             // A type 1 record followed by type 2 and then type 0 is folded into one group; a type
             // 1 and type 2 pair makes a group with an empty last slot; anything else goes through
             // lonely alone.
-            val slot0: Daily.Record = daily.record[i] as Daily.Record
+            val slot0: Daily.Record = daily.record[i]
             val first = i + 1
             val second = first + 1
 
             // check index out of range
             if (second < len) {
-                val slot1: Daily.Record = daily.record[first] as Daily.Record
-                val slot2: Daily.Record = daily.record[second] as Daily.Record
+                val slot1: Daily.Record = daily.record[first]
+                val slot2: Daily.Record = daily.record[second]
 
                 val s0 = slot0.localStart()
                 val e0 = slot0.localEnd()
@@ -656,7 +656,7 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
                     lonely(values,slot0)
                 }
             } else if (first < len) {
-                val slot1: Daily.Record = daily.record[first] as Daily.Record
+                val slot1: Daily.Record = daily.record[first]
                 if (slot0.type == 1 && slot1.type == 2) {
                     val s0 = slot0.localStart()
                     val e0 = slot0.localEnd()
@@ -695,16 +695,16 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
 
         // add values to last
         if (len > 0) {
-            val last: Daily.Record = daily.record[len - 1] as Daily.Record
+            val last: Daily.Record = daily.record[len - 1]
             // add data to end
             val e = last.localEnd()
             // 129600 is three times 43200, the left axis maximum, so the filler takes the bar up
             // to the chart top. For example, a last record ending at 100000 gets a filler of 29600
             // in the gap slot and zeros in the other three.
             if (e < 129600f) {
-                val zero = 129600f - e
-                values.add(zero)
-                cursor += zero
+                val filler = 129600f - e
+                values.add(filler)
+                cursor += filler
                 values.add(0f)
                 values.add(0f)
                 values.add(0f)
@@ -723,24 +723,24 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
     // refresh week chart
     fun refreshChartData(values: ArrayList<BarEntry>) {
         // The data set is built from values and then given the same list again with setValues.
-        val set1 = BarDataSet(values,"")
-        set1.setValues(values)
-        set1.setDrawIcons(false)
-        set1.setDrawValues(false)
-        set1.isHighlightEnabled = true
+        val daySet = BarDataSet(values,"")
+        daySet.setValues(values)
+        daySet.setDrawIcons(false)
+        daySet.setDrawValues(false)
+        daySet.isHighlightEnabled = true
 
-        set1.valueFormatter = StackedValueFormatter(false,"",1)
-        set1.colors = getColors()
+        daySet.valueFormatter = StackedValueFormatter(false,"",1)
+        daySet.colors = getColors()
         // Four stack labels and four colours match the four values per group from
         // dailyDataToValues.
-        set1.stackLabels = arrayOf("","","","")
+        daySet.stackLabels = arrayOf("","","","")
 
 
         val dataSet = ArrayList<IBarDataSet>()
         // The day-name label set is added before the day data set.
         val zero = zeroBar()
         dataSet.add(zero)
-        dataSet.add(set1)
+        dataSet.add(daySet)
 
         val data = BarData(dataSet)
         binding?.weekChart?.data = data
@@ -778,47 +778,47 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
 
         /////////////////左边轴/////////////////////
         chart.marker = ChartMaker(context)
-        val yl: YAxis? = chart.axisLeft
-        yl?.axisMinimum = -12F
-        yl?.axisMaximum = 12F
+        val leftAxis: YAxis? = chart.axisLeft
+        leftAxis?.axisMinimum = -12F
+        leftAxis?.axisMaximum = 12F
 
-        yl?.zeroLineWidth = 4f
-        yl?.zeroLineColor = Color.parseColor("#68c948")
+        leftAxis?.zeroLineWidth = 4f
+        leftAxis?.zeroLineColor = Color.parseColor("#68c948")
 
-        yl?.setDrawTopYLabelEntry(true)
-        yl?.setLabelCount(9,true)
-        yl?.valueFormatter = TimeFormatter()
-        yl?.setDrawZeroLine(true)
+        leftAxis?.setDrawTopYLabelEntry(true)
+        leftAxis?.setLabelCount(9,true)
+        leftAxis?.valueFormatter = TimeFormatter()
+        leftAxis?.setDrawZeroLine(true)
 
-        yl?.setDrawLabels(true)
-        yl?.setDrawAxisLine(true)
-        yl?.setDrawGridLines(true)
+        leftAxis?.setDrawLabels(true)
+        leftAxis?.setDrawAxisLine(true)
+        leftAxis?.setDrawGridLines(true)
 
         ////////////////右边轴////////////////////
-        val yr: YAxis? = chart.axisRight
-        yr?.setDrawLabels(false)
-        yr?.isEnabled = true
-        yr?.setDrawGridLines(false)
-        yr?.setDrawAxisLine(true)
+        val rightAxis: YAxis? = chart.axisRight
+        rightAxis?.setDrawLabels(false)
+        rightAxis?.isEnabled = true
+        rightAxis?.setDrawGridLines(false)
+        rightAxis?.setDrawAxisLine(true)
 
         ////////////////底部轴////////////////////
-        val x: XAxis? = chart.xAxis
-        x?.position = XAxis.XAxisPosition.BOTTOM
-        x?.textColor = Color.parseColor("#888888")
+        val xAxis: XAxis? = chart.xAxis
+        xAxis?.position = XAxis.XAxisPosition.BOTTOM
+        xAxis?.textColor = Color.parseColor("#888888")
 
-        x?.setDrawAxisLine(true)
-        x?.setDrawGridLines(true)
+        xAxis?.setDrawAxisLine(true)
+        xAxis?.setDrawGridLines(true)
 
-        x?.valueFormatter = WeekFormatter()
+        xAxis?.valueFormatter = WeekFormatter()
 
-        val l = chart.legend
-        l.verticalAlignment = Legend.LegendVerticalAlignment.TOP;
-        l.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT;
-        l.orientation = Legend.LegendOrientation.HORIZONTAL;
-        l.setDrawInside(false)
-        l.formSize = 0f
-        l.yOffset = 12f
-        l.formToTextSpace = 4f
+        val legend = chart.legend
+        legend.verticalAlignment = Legend.LegendVerticalAlignment.TOP;
+        legend.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT;
+        legend.orientation = Legend.LegendOrientation.HORIZONTAL;
+        legend.setDrawInside(false)
+        legend.formSize = 0f
+        legend.yOffset = 12f
+        legend.formToTextSpace = 4f
 
         initDailyData2()
     }
@@ -990,16 +990,13 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
         dailyDataFrgmt = childFragmentManager.findFragmentByTag("f0") as? DailyDataFrgmt ?: DailyDataFrgmt()
         heartFrgmt = childFragmentManager.findFragmentByTag("f1") as? HeartBreatheFrgmt ?: HeartBreatheFrgmt()
         sleepFrgmt = childFragmentManager.findFragmentByTag("f2") as? SleepStageFrgmt ?: SleepStageFrgmt()
-        rolloverFrmt = childFragmentManager.findFragmentByTag("f3") as? RolloverFrgmt ?: RolloverFrgmt()
+        rolloverFrgmt = childFragmentManager.findFragmentByTag("f3") as? RolloverFrgmt ?: RolloverFrgmt()
 
-        val fm: FragmentManager = childFragmentManager
-        val lifecycle = lifecycle
-
-        val adapter = DailyAdapter(fm, lifecycle)
+        val adapter = DailyAdapter(childFragmentManager, lifecycle)
         adapter.addPage(dailyDataFrgmt)
         adapter.addPage(heartFrgmt)
         adapter.addPage(sleepFrgmt)
-        adapter.addPage(rolloverFrmt)
+        adapter.addPage(rolloverFrgmt)
 
         pager.adapter = adapter
         // Swiping is turned off, so pages change only through the tabs.
@@ -1035,7 +1032,7 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
                 sleepFrgmt.arguments = bundle
                 sleepFrgmt.sleepStageData(daily, oldie.device, year(daily))
             }
-            3 -> rolloverFrmt.rollOverData(daily, oldie.device)
+            3 -> rolloverFrgmt.rollOverData(daily, oldie.device)
         }
     }
 
@@ -1078,8 +1075,7 @@ class DailyFrgmt: Fragment(), OnChartValueSelectedListener {
 
         override fun getAxisLabel(value: Float, axis: AxisBase): String {
             if (value < 43200) return "12:00"
-            val time = StringUtil.valueToTime(value.toLong())
-            return time
+            return StringUtil.valueToTime(value.toLong())
         }
     }
 

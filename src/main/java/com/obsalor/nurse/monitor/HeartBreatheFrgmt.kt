@@ -86,29 +86,29 @@ class HeartBreatheFrgmt : Fragment() {
 
 
 
-        val yl = chart.getAxisLeft()
+        val leftAxis = chart.getAxisLeft()
 
-        yl.axisMinimum = 0f
-        yl.axisMaximum = 200f
-        yl.valueFormatter = DailyFrgmt.YFormatter()
-        yl.setDrawTopYLabelEntry(true)
-        yl.setLabelCount(5,true)
-        yl.setDrawZeroLine(false)
-        yl.setDrawLabels(true)
-        yl.setDrawAxisLine(true)
-        yl.setDrawGridLines(true)
-        yl.enableGridDashedLine(3f, 3f, 10f)
+        leftAxis.axisMinimum = 0f
+        leftAxis.axisMaximum = 200f
+        leftAxis.valueFormatter = DailyFrgmt.YFormatter()
+        leftAxis.setDrawTopYLabelEntry(true)
+        leftAxis.setLabelCount(5,true)
+        leftAxis.setDrawZeroLine(false)
+        leftAxis.setDrawLabels(true)
+        leftAxis.setDrawAxisLine(true)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.enableGridDashedLine(3f, 3f, 10f)
 
-        val yl2 = chart.getAxisRight()
-        yl2.axisMinimum = 0f
+        val rightAxis = chart.getAxisRight()
+        rightAxis.axisMinimum = 0f
         // The right axis is scaled to a quarter of the left, so 200 on the left lines up with 50
         // on the right.
-        yl2.axisMaximum = ( yl.axisMaximum/4 )
-        yl2.valueFormatter = DailyFrgmt.YFormatter()
-        yl2.setEnabled(true)
-        yl2.setDrawLabels(true)
-        yl2.setDrawGridLines(false)
-        yl2.setDrawAxisLine(true)
+        rightAxis.axisMaximum = ( leftAxis.axisMaximum/4 )
+        rightAxis.valueFormatter = DailyFrgmt.YFormatter()
+        rightAxis.setEnabled(true)
+        rightAxis.setDrawLabels(true)
+        rightAxis.setDrawGridLines(false)
+        rightAxis.setDrawAxisLine(true)
 
 
 
@@ -140,31 +140,31 @@ class HeartBreatheFrgmt : Fragment() {
         legend.setFormToTextSpace(4f)
 
 
-        val values1 = ArrayList<Entry>()
-        val set1: LineDataSet = LineDataSet(values1, "")
-        set1.setColor(Color.parseColor("#e03e22"))
-        set1.setLineWidth(1f)
-        set1.setAxisDependency(YAxis.AxisDependency.LEFT)
-        set1.setDrawValues(false)
-        set1.setDrawCircles(false) //不显示实心圆点
-        set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-        set1.setDrawFilled(false)
+        val heartValues = ArrayList<Entry>()
+        val heartSet: LineDataSet = LineDataSet(heartValues, "")
+        heartSet.setColor(Color.parseColor("#e03e22"))
+        heartSet.setLineWidth(1f)
+        heartSet.setAxisDependency(YAxis.AxisDependency.LEFT)
+        heartSet.setDrawValues(false)
+        heartSet.setDrawCircles(false) //不显示实心圆点
+        heartSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+        heartSet.setDrawFilled(false)
 
 
-        val values2 = ArrayList<Entry>()
-        val set2: LineDataSet = LineDataSet(values2, "")
-        set2.setColor(Color.parseColor("#4785cb"))
-        set2.setLineWidth(1f)
-        set2.setAxisDependency(YAxis.AxisDependency.RIGHT)
-        set2.setDrawValues(false)
-        set2.setDrawCircles(false) //不显示实心圆点
-        set2.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-        set2.setDrawFilled(false)
+        val breatheValues = ArrayList<Entry>()
+        val breatheSet: LineDataSet = LineDataSet(breatheValues, "")
+        breatheSet.setColor(Color.parseColor("#4785cb"))
+        breatheSet.setLineWidth(1f)
+        breatheSet.setAxisDependency(YAxis.AxisDependency.RIGHT)
+        breatheSet.setDrawValues(false)
+        breatheSet.setDrawCircles(false) //不显示实心圆点
+        breatheSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+        breatheSet.setDrawFilled(false)
 
 
         // create a data object with the data sets
-        val data: LineData = LineData(set1)
-        data.addDataSet(set2)
+        val data: LineData = LineData(heartSet)
+        data.addDataSet(breatheSet)
 
         // set data
         chart.setData(data)
@@ -178,9 +178,9 @@ class HeartBreatheFrgmt : Fragment() {
 
         val httpClient = OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
-                .connectTimeout(connectTimeout.toLong(), TimeUnit.SECONDS)
-                .readTimeout(readTimeout.toLong(), TimeUnit.SECONDS)
-                .writeTimeout(writeTimeout.toLong(), TimeUnit.SECONDS)
+                .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+                .readTimeout(readTimeout, TimeUnit.SECONDS)
+                .writeTimeout(writeTimeout, TimeUnit.SECONDS)
                 .cookieJar(cookieJar)
                 .build()
 
@@ -192,7 +192,7 @@ class HeartBreatheFrgmt : Fragment() {
         val call = httpClient.newCall(request)
         // OkHttp runs these callbacks on a background thread, so the Toasts and the drawing are
         // posted to the UI thread; activity?. skips them when the fragment is detached.
-        call!!.enqueue(object : Callback {
+        call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("DailyFrgmt", "heartRateData onFailure error = ${e.message}")
                 activity?.runOnUiThread(object : Runnable {
@@ -207,7 +207,7 @@ class HeartBreatheFrgmt : Fragment() {
                 // Only the cookie names are logged; the cookieJar passed to the client is what
                 // stores them.
                 var cookies = Cookie.parseAll(request.url, response.headers)
-                for(cookie in cookies!!){
+                for(cookie in cookies){
                     Log.e("Cookies ","cookie : name = ${cookie.name}" )
                 }
 
@@ -276,13 +276,13 @@ class HeartBreatheFrgmt : Fragment() {
      */
     fun refreshHeartRate(array:JsonArray, maxHeart:Int,maxBreathe:Int){
 
-        var yl = chart.getAxisLeft()
+        var leftAxis = chart.getAxisLeft()
         // Leaves 30 of headroom above the day's maximum; a maximum of 0 or less falls back to the
         // default ranges of 200 and 50.
-        yl.axisMaximum = if(maxHeart>0) maxHeart.toFloat() + 30 else 200f
+        leftAxis.axisMaximum = if(maxHeart>0) maxHeart.toFloat() + 30 else 200f
 
-        var yl2 = chart.getAxisRight()
-        yl2.axisMaximum = if(maxBreathe>0) maxBreathe.toFloat() + 30 else 50f
+        var rightAxis = chart.getAxisRight()
+        rightAxis.axisMaximum = if(maxBreathe>0) maxBreathe.toFloat() + 30 else 50f
 
         var data = LineData()
 
@@ -310,40 +310,40 @@ class HeartBreatheFrgmt : Fragment() {
 
 
 
-            val values1 = ArrayList<Entry>()
-            val values2 = ArrayList<Entry>()
+            val heartValues = ArrayList<Entry>()
+            val breatheValues = ArrayList<Entry>()
             for(j in 0 .. (heartBreathe.data.size-1)){
                 val rates : HeartBreathe.Rates = heartBreathe.data[j]
                 // Each sample sits one x unit (one axis minute) after the previous one, starting
                 // at the measurement's start minute.
-                values1.add(Entry(minite+j*1f,rates.heart_rate.toFloat()))
-                values2.add(Entry(minite+j*1f,rates.respiratory_rate.toFloat()))
+                heartValues.add(Entry(minite+j*1f,rates.heart_rate.toFloat()))
+                breatheValues.add(Entry(minite+j*1f,rates.respiratory_rate.toFloat()))
             }
 
             // Only the first heart set carries the unit label, so the legend shows it once and not
             // once per measurement.
-            val set1: LineDataSet = LineDataSet(values1, if(i==0) "次/分" else "")
-            set1.setAxisDependency(YAxis.AxisDependency.LEFT)
-            set1.setColor(Color.parseColor("#ff0000"))
-            set1.setLineWidth(1f)
-            set1.setDrawValues(false)
-            set1.setDrawCircles(false)
-            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-            set1.setDrawFilled(false)
+            val heartSet: LineDataSet = LineDataSet(heartValues, if(i==0) "次/分" else "")
+            heartSet.setAxisDependency(YAxis.AxisDependency.LEFT)
+            heartSet.setColor(Color.parseColor("#ff0000"))
+            heartSet.setLineWidth(1f)
+            heartSet.setDrawValues(false)
+            heartSet.setDrawCircles(false)
+            heartSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            heartSet.setDrawFilled(false)
 
-            val set2: LineDataSet = LineDataSet(values2, "")
-            set2.setColor(Color.parseColor("#4785cb"))
-            set2.setAxisDependency(YAxis.AxisDependency.RIGHT)
-            set2.setLineWidth(1f)
-            set2.setDrawValues(false);
-            set2.setDrawCircles(false); //不显示实心圆点
-            set2.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-            set2.setDrawFilled(false);
+            val breatheSet: LineDataSet = LineDataSet(breatheValues, "")
+            breatheSet.setColor(Color.parseColor("#4785cb"))
+            breatheSet.setAxisDependency(YAxis.AxisDependency.RIGHT)
+            breatheSet.setLineWidth(1f)
+            breatheSet.setDrawValues(false);
+            breatheSet.setDrawCircles(false); //不显示实心圆点
+            breatheSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            breatheSet.setDrawFilled(false);
 
             // Heart and breathing sets are added in pairs, so the even indexes are heart and the
             // odd indexes are breathing.
-            data.addDataSet(set1);
-            data.addDataSet(set2);
+            data.addDataSet(heartSet);
+            data.addDataSet(breatheSet);
         }
 
         chart.data = data
@@ -378,10 +378,10 @@ class HeartBreatheFrgmt : Fragment() {
             hour%=24
 
             // Pads single digits with a leading zero to keep two-digit fields.
-            var hhr : String = if(hour<10) "0" + hour else "" + hour
-            var mhr : String = if(minite<10) "0" + minite else "" + minite
+            var hourText : String = if(hour<10) "0" + hour else "" + hour
+            var minuteText : String = if(minite<10) "0" + minite else "" + minite
 
-            return "${hhr} : ${mhr}"
+            return "${hourText} : ${minuteText}"
         }
     }
 
@@ -410,25 +410,25 @@ class HeartBreatheFrgmt : Fragment() {
 
 
 
-        val yl = chart.getAxisLeft()
+        val leftAxis = chart.getAxisLeft()
 
-        yl.axisMinimum = 0f
-        yl.axisMaximum = 50f
-        yl.valueFormatter = DailyFrgmt.YFormatter()
-        yl.setDrawTopYLabelEntry(true)
-        yl.setLabelCount(5,true)
-        yl.setDrawZeroLine(false)
-        yl.setDrawLabels(true)
-        yl.setDrawAxisLine(true)
-        yl.setDrawGridLines(true)
-        yl.enableGridDashedLine(3f, 3f, 10f)
+        leftAxis.axisMinimum = 0f
+        leftAxis.axisMaximum = 50f
+        leftAxis.valueFormatter = DailyFrgmt.YFormatter()
+        leftAxis.setDrawTopYLabelEntry(true)
+        leftAxis.setLabelCount(5,true)
+        leftAxis.setDrawZeroLine(false)
+        leftAxis.setDrawLabels(true)
+        leftAxis.setDrawAxisLine(true)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.enableGridDashedLine(3f, 3f, 10f)
 
-        val yl2 = chart.getAxisRight()
+        val rightAxis = chart.getAxisRight()
 
-        yl2.setEnabled(true)
-        yl2.setDrawLabels(false)
-        yl2.setDrawGridLines(false)
-        yl2.setDrawAxisLine(true)
+        rightAxis.setEnabled(true)
+        rightAxis.setDrawLabels(false)
+        rightAxis.setDrawGridLines(false)
+        rightAxis.setDrawAxisLine(true)
 
 
 
@@ -458,18 +458,18 @@ class HeartBreatheFrgmt : Fragment() {
 
 
 
-        val values1 = ArrayList<Entry>()
-        val set1: LineDataSet = LineDataSet(values1, "")
-        set1.setColor(Color.parseColor("#4785cb"))
-        set1.setLineWidth(1f)
-        set1.setDrawValues(false)
-        set1.setDrawCircles(false) //不显示实心圆点
-        set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-        set1.setDrawFilled(false)
+        val breatheValues = ArrayList<Entry>()
+        val breatheSet: LineDataSet = LineDataSet(breatheValues, "")
+        breatheSet.setColor(Color.parseColor("#4785cb"))
+        breatheSet.setLineWidth(1f)
+        breatheSet.setDrawValues(false)
+        breatheSet.setDrawCircles(false) //不显示实心圆点
+        breatheSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+        breatheSet.setDrawFilled(false)
 
 
         // create a data object with the data sets
-        val data: LineData = LineData(set1)
+        val data: LineData = LineData(breatheSet)
 
         // set data
         chart.setData(data)
@@ -486,9 +486,9 @@ class HeartBreatheFrgmt : Fragment() {
 
         val httpClient = OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
-                .connectTimeout(connectTimeout.toLong(), TimeUnit.SECONDS)
-                .readTimeout(readTimeout.toLong(), TimeUnit.SECONDS)
-                .writeTimeout(writeTimeout.toLong(), TimeUnit.SECONDS)
+                .connectTimeout(connectTimeout, TimeUnit.SECONDS)
+                .readTimeout(readTimeout, TimeUnit.SECONDS)
+                .writeTimeout(writeTimeout, TimeUnit.SECONDS)
                 .cookieJar(cookieJar)
                 .build()
 
@@ -498,7 +498,7 @@ class HeartBreatheFrgmt : Fragment() {
                 .build()
 
         val call = httpClient.newCall(request)
-        call!!.enqueue(object : Callback {
+        call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Log.e("DailyFrgmt", "breatheData onFailure error = ${e.message}")
                 activity?.runOnUiThread(object : Runnable {
@@ -511,7 +511,7 @@ class HeartBreatheFrgmt : Fragment() {
             override fun onResponse(call: Call, response: Response) {
 
                 var cookies = Cookie.parseAll(request.url, response.headers)
-                for(cookie in cookies!!){
+                for(cookie in cookies){
                     Log.e("Cookies ","cookie : name = ${cookie.name}" )
                 }
 
@@ -584,10 +584,10 @@ class HeartBreatheFrgmt : Fragment() {
 
     fun refreshBreatheChart(array:JsonArray, max:Int){
 
-        var yl = chart.getAxisLeft()
-        yl.axisMinimum = 0f
+        var leftAxis = chart.getAxisLeft()
+        leftAxis.axisMinimum = 0f
         // The left axis gets 10 of headroom here; the fallback is 200.
-        yl.axisMaximum = if(max>0) max.toFloat() + 10 else 200f
+        leftAxis.axisMaximum = if(max>0) max.toFloat() + 10 else 200f
 
         var data = LineData()
         var gson = Gson()
@@ -610,21 +610,21 @@ class HeartBreatheFrgmt : Fragment() {
             }
 
 
-            val values1 = ArrayList<Entry>()
+            val breatheValues = ArrayList<Entry>()
             for(j in 0 .. (heartBreathe.data.size-1)){
                 val rates : HeartBreathe.Rates = heartBreathe.data[j]
             }
 
-            val set1: LineDataSet = LineDataSet(values1, if(i==0) "次/分" else "")
-            set1.setColor(Color.parseColor("#4785cb"))
-            set1.setLineWidth(1f)
-            set1.setDrawValues(false)
-            set1.setDrawCircles(false)
-            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-            set1.setDrawFilled(false)
+            val breatheSet: LineDataSet = LineDataSet(breatheValues, if(i==0) "次/分" else "")
+            breatheSet.setColor(Color.parseColor("#4785cb"))
+            breatheSet.setLineWidth(1f)
+            breatheSet.setDrawValues(false)
+            breatheSet.setDrawCircles(false)
+            breatheSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+            breatheSet.setDrawFilled(false)
 
 
-            data.addDataSet(set1)
+            data.addDataSet(breatheSet)
         }
         chart.data = data
         chart.zoomToCenter(0f, 0f)

@@ -56,9 +56,9 @@ import okhttp3.Response
 class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, DeviceStatusListener,
     MobPushReceiver, SocketListener {
 
-    val ca = CommunityAdapter(this::onCommunityClicked)
-    val ta = TowerAdapter(this::onTowerClicked)
-    val sa = StoreyAdapter(this::onStoreyClicked)
+    val communityAdapter = CommunityAdapter(this::onCommunityClicked)
+    val towerAdapter = TowerAdapter(this::onTowerClicked)
+    val storeyAdapter = StoreyAdapter(this::onStoreyClicked)
 
     lateinit var layoutManager: GridLayoutManager
 
@@ -259,7 +259,6 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
 
         val main = activity as MainActivity
         val app = main.application as NurseApp
-        val warning = ArrayList<String>()
         var target = adapter.findOldieByDevice( device.device )
         if ( target == null ){
             Log.e("MonitorFrgmt","onRemoveWarning "+ device.elderly.room+" not exist !")
@@ -393,9 +392,9 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         thread {
             SystemClock.sleep( 5000 )
 
-            class RunImpl(val f : MonitorFrgmt) :Runnable {
+            class RunImpl(val fragment : MonitorFrgmt) :Runnable {
                 override fun run() {
-                    f.refreshDeviceStatus()
+                    fragment.refreshDeviceStatus()
                 }
             }
 
@@ -444,8 +443,8 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         }
     }
 
-    override fun onNotifyMessageReceive(p0: Context?, p1: MobPushNotifyMessage?) {
-        Log.e( "PUSH", "onNotifyMessageReceive " + p1 )
+    override fun onNotifyMessageReceive(context: Context?, message: MobPushNotifyMessage?) {
+        Log.e( "PUSH", "onNotifyMessageReceive " + message )
     }
 
     fun startRefresh(){
@@ -477,8 +476,8 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
 
         OkHttpClient.Builder()
             .retryOnConnectionFailure(true)
-            .connectTimeout( connectTimeout.toLong(), TimeUnit.SECONDS)
-            .readTimeout(readTimeout.toLong(), TimeUnit.SECONDS)
+            .connectTimeout( connectTimeout, TimeUnit.SECONDS)
+            .readTimeout(readTimeout, TimeUnit.SECONDS)
             .cookieJar( cookieJar )
             .build()
             .newCall( Request.Builder()
@@ -517,10 +516,9 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         }
 
         val app = main.application as NurseApp
-        val list = app.deviceModel
         // The shared device model now points at the same list the adapter shows, so warningSize()
         // and findWarning() see exactly what was just loaded.
-        list.devices = adapter.devices
+        app.deviceModel.devices = adapter.devices
         if ( app.settingMgr.setting.stVibrate && app.deviceModel.warningSize() > 0 ) main.vibrate()
         activity?.runOnUiThread {
             main.mainService?.notification()
@@ -530,13 +528,13 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
     }
 
     fun onCommunityClicked( cm : Community ){
-        ta.addAll( cm.children )
-        ta.notifyDataSetChanged()
+        towerAdapter.addAll( cm.children )
+        towerAdapter.notifyDataSetChanged()
     }
 
     fun onTowerClicked( tower : Community.Tower ){
-        sa.addAll( tower.children )
-        sa.notifyDataSetChanged()
+        storeyAdapter.addAll( tower.children )
+        storeyAdapter.notifyDataSetChanged()
     }
 
     fun onStoreyClicked( storey : Community.Tower.Storey ){
@@ -546,17 +544,17 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         val app = main.application as NurseApp
 
 
-        val building = ta.focusItem().building_id
-        val floor = sa.focusItem().floor_id
-        val community = ca.focusItem().community_id
+        val building = towerAdapter.focusItem().building_id
+        val floor = storeyAdapter.focusItem().floor_id
+        val community = communityAdapter.focusItem().community_id
 
         app.login.community_id = community
         app.login.building_id = building
         app.login.floor_id = floor
 
-        app.login.floor = sa.focusItem().label
-        app.login.community = ca.focusItem().label
-        app.login.building = ta.focusItem().label
+        app.login.floor = storeyAdapter.focusItem().label
+        app.login.community = communityAdapter.focusItem().label
+        app.login.building = towerAdapter.focusItem().label
 
         // The chosen community, building and floor are saved on the login first, so later timer
         // and resume refreshes query the same area.
@@ -581,15 +579,15 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
 
         var recycleView = moreLayout.findViewById<RecyclerView>(R.id.community)
         recycleView.layoutManager = LinearLayoutManager( context )
-        recycleView.adapter = ca
+        recycleView.adapter = communityAdapter
 
         recycleView = moreLayout.findViewById( R.id.tower )
         recycleView.layoutManager = LinearLayoutManager( context )
-        recycleView.adapter = ta
+        recycleView.adapter = towerAdapter
 
         recycleView = moreLayout.findViewById( R.id.storey )
         recycleView.layoutManager = LinearLayoutManager( context )
-        recycleView.adapter = sa
+        recycleView.adapter = storeyAdapter
     }
 
     fun orgs() {
@@ -601,9 +599,9 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
 
         val okhttp = OkHttpClient.Builder()
             .retryOnConnectionFailure(true)
-            .connectTimeout( connectTimeout.toLong(), TimeUnit.SECONDS )
-            .readTimeout(readTimeout.toLong(), TimeUnit.SECONDS)
-            .writeTimeout(writeTimeout.toLong(), TimeUnit.SECONDS)
+            .connectTimeout( connectTimeout, TimeUnit.SECONDS )
+            .readTimeout(readTimeout, TimeUnit.SECONDS)
+            .writeTimeout(writeTimeout, TimeUnit.SECONDS)
             .cookieJar( cookieJar )
             .build()
 
@@ -630,32 +628,32 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
             val cm = gson.fromJson( item , Community::class.java )
             cm.print()
 
-            ca.add( cm )
+            communityAdapter.add( cm )
         }
 
         // Focus is restored along the saved community, building and floor path. Each level is only
         // filled and focused when the level above matched, and the search stops at the first match
         // on each level.
         var idx = 0
-        while ( idx < ca.communities.size ){
-            val community = ca.communities[idx]
+        while ( idx < communityAdapter.communities.size ){
+            val community = communityAdapter.communities[idx]
             if ( community.community_id == app.login.community_id ){
-                ca.focus = idx
+                communityAdapter.focus = idx
                 // Towers are appended with addAll, so calling this again without clearing the
                 // adapters would duplicate entries.
-                ta.towers.addAll( community.children )
+                towerAdapter.towers.addAll( community.children )
                 var ti = 0
-                while ( ti < ta.towers.size ){
-                    val tower = ta.towers[ti]
+                while ( ti < towerAdapter.towers.size ){
+                    val tower = towerAdapter.towers[ti]
                     if ( tower.building_id == app.login.building_id ){
-                        ta.focus = ti
-                        sa.addAll( tower.children )
+                        towerAdapter.focus = ti
+                        storeyAdapter.addAll( tower.children )
 
                         var si = 0
-                        while ( si < sa.storeys.size ){
-                            val storey = sa.storeys[si]
+                        while ( si < storeyAdapter.storeys.size ){
+                            val storey = storeyAdapter.storeys[si]
                             if ( storey.floor_id == app.login.floor_id ){
-                                sa.focus = si
+                                storeyAdapter.focus = si
                                 break
                             }
 
@@ -674,9 +672,9 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         }
 
         activity?.runOnUiThread {
-            ca.notifyDataSetChanged()
-            ta.notifyDataSetChanged()
-            sa.notifyDataSetChanged()
+            communityAdapter.notifyDataSetChanged()
+            towerAdapter.notifyDataSetChanged()
+            storeyAdapter.notifyDataSetChanged()
         }
     }
 
@@ -696,13 +694,13 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
     fun onDailyClicked( elderly: Elderly ){
         val bundle = Bundle()
         bundle.putString("deviceId",elderly.device)
-        val r = LogFrgmt()
-        r.arguments = bundle
+        val logFrgmt = LogFrgmt()
+        logFrgmt.arguments = bundle
         activity?.
         supportFragmentManager?.
         beginTransaction()?.
         addToBackStack("Log")?.
-        add(R.id.main,r,"Log")?.
+        add(R.id.main,logFrgmt,"Log")?.
         commit()
     }
 
@@ -899,7 +897,7 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
                 MaterialAlertDialogBuilder(main)
                     .setTitle("网络提醒")
                     .setMessage("由于您的WIFI网络容易掉线，打开移动网络可提高消息到达率(每月只占用少许流量)，是否现在打开？")
-                    .setPositiveButton("打开"){ dlg , test->
+                    .setPositiveButton("打开"){ _, _ ->
                         openSettingUI()
                     }
                     .setNegativeButton("暂不") { dlg, _ ->
@@ -948,7 +946,6 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
 
     fun initOldieList(){
         adapter = DeviceAdapter()
-        val app = activity?.application as NurseApp
         adapter.emptyText.set("加载中")
         adapter.detailListener = this
         adapter.deviceStatusListener = this
@@ -1089,17 +1086,17 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
     }
 
     @SuppressLint("LongLogTag")
-    override fun onAliasCallback(p0: Context?, p1: String?, p2: Int, p3: Int) {
-        Log.e("PUSH","onAliasCallback : p1 = "+p1+" , p2 = "+p2+", p3 = "+p3)
+    override fun onAliasCallback(context: Context?, alias: String?, operation: Int, errorCode: Int) {
+        Log.e("PUSH","onAliasCallback : alias = "+alias+" , operation = "+operation+", errorCode = "+errorCode)
     }
 
     @SuppressLint("LongLogTag")
-    override fun onCustomMessageReceive(p0: Context?, p1: MobPushCustomMessage?) {
-        Log.e("PUSH","onCustomMessageReceive : p1 = "+p1+" ")
+    override fun onCustomMessageReceive(context: Context?, message: MobPushCustomMessage?) {
+        Log.e("PUSH","onCustomMessageReceive : message = "+message+" ")
     }
 
     @SuppressLint("LongLogTag")
-    override fun onTagsCallback(p0: Context?, tags: Array<out String>?, operation: Int, errorCode: Int) {
+    override fun onTagsCallback(context: Context?, tags: Array<out String>?, operation: Int, errorCode: Int) {
         Log.e("PUSH","onTagsCallback : tags.sz = "+tags?.size+" , operation = "+operation+", errorCode = "+errorCode)
 
         tags?.let {
@@ -1112,8 +1109,8 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
     }
 
     @SuppressLint("LongLogTag")
-    override fun onNotifyMessageOpenedReceive(p0: Context?, p1: MobPushNotifyMessage?) {
-        Log.e("PUSH","onNotifyMessageOpenedReceive : p1 = "+ p1 +" ")
+    override fun onNotifyMessageOpenedReceive(context: Context?, message: MobPushNotifyMessage?) {
+        Log.e("PUSH","onNotifyMessageOpenedReceive : message = "+ message +" ")
 
         activity?.let {
             // After a long time in the background the tap is ignored here, presumably so the
