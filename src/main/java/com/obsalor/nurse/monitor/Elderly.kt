@@ -3,11 +3,11 @@ package com.obsalor.nurse.monitor
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.databinding.ObservableInt
+import com.obsalor.nurse.BR
 
 import java.util.Timer
 import java.util.TimerTask
 
-// The numbers passed to notifyPropertyChanged are the data binding property ids
 class Elderly : BaseObservable() {
 
     /**
@@ -43,59 +43,55 @@ class Elderly : BaseObservable() {
     var name: String = ""
         set(value) {
             field = value
-            // The id passed here must match the generated binding id for name. Emergency reuses 31
-            // and 39 for its own name and phone, so the ids are shared per property name, not per
-            // class.
-            notifyPropertyChanged(31)
+            notifyPropertyChanged(BR.name)
         }
 
     @get:Bindable
     var state: String = "state"
         set(value) {
             field = value
-            notifyPropertyChanged(54)
+            notifyPropertyChanged(BR.state)
         }
 
     @get:Bindable
     var time: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(56)
+            notifyPropertyChanged(BR.time)
         }
 
     @get:Bindable
     var gender = 1
         set(value) {
             field = value
-            notifyPropertyChanged(23)
+            notifyPropertyChanged(BR.gender)
         }
 
     @get:Bindable
     var age: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(3)
+            notifyPropertyChanged(BR.age)
         }
 
     @get:Bindable
     var phone: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(39)
+            notifyPropertyChanged(BR.phone)
         }
 
     @get:Bindable
     var watchArea = -1
         set(value) {
             field = value
-            notifyPropertyChanged(64)
+            notifyPropertyChanged(BR.watchArea)
         }
 
 
     /**
      * An inner class keeps a reference to its Elderly. Its setters notify observers of this
-     * Emergency only. Observers of the Elderly hear only when emergency itself is replaced (id
-     * 19).
+     * Emergency only. Observers of the Elderly hear only when emergency itself is replaced.
      */
     inner class Emergency : BaseObservable() {
 
@@ -103,21 +99,21 @@ class Elderly : BaseObservable() {
         var name = ""
             set(value) {
                 field = value
-                notifyPropertyChanged(31)
+                notifyPropertyChanged(BR.name)
             }
 
         @get:Bindable
         var phone = ""
             set(value) {
                 field = value
-                notifyPropertyChanged(39)
+                notifyPropertyChanged(BR.phone)
             }
 
         @get:Bindable
         var remark: String = ""
             set(value) {
                 field = value
-                notifyPropertyChanged(41)
+                notifyPropertyChanged(BR.remark)
             }
 
         /**
@@ -132,21 +128,21 @@ class Elderly : BaseObservable() {
     var emergency: Emergency = Emergency()
         set(value) {
             field = value
-            notifyPropertyChanged(19)
+            notifyPropertyChanged(BR.emergency)
         }
 
     @get:Bindable
     var device: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(18)
+            notifyPropertyChanged(BR.device)
         }
 
     @get:Bindable
     var org: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(35)
+            notifyPropertyChanged(BR.org)
         }
 
     /**
@@ -156,77 +152,77 @@ class Elderly : BaseObservable() {
     var org_id: Int = -1
         set(value) {
             field = value
-            notifyPropertyChanged(36)
+            notifyPropertyChanged(BR.org_id)
         }
 
     @get:Bindable
     var community: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(12)
+            notifyPropertyChanged(BR.community)
         }
 
     @get:Bindable
     var community_id: Int = -1
         set(value) {
             field = value
-            notifyPropertyChanged(13)
+            notifyPropertyChanged(BR.community_id)
         }
 
     @get:Bindable
     var area: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(6)
+            notifyPropertyChanged(BR.area)
         }
 
     @get:Bindable
     var area_id: Int = -1
         set(value) {
             field = value
-            notifyPropertyChanged(7)
+            notifyPropertyChanged(BR.area_id)
         }
 
     @get:Bindable
     var building: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(9)
+            notifyPropertyChanged(BR.building)
         }
 
     @get:Bindable
     var heart_rate = -1
         set(value) {
             field = value
-            notifyPropertyChanged(24)
+            notifyPropertyChanged(BR.heart_rate)
         }
 
     @get:Bindable
     var breathe_rate = -1
         set(value) {
             field = value
-            notifyPropertyChanged(8)
+            notifyPropertyChanged(BR.breathe_rate)
         }
 
     @get:Bindable
     var building_id: Int = -1
         set(value) {
             field = value
-            notifyPropertyChanged(10)
+            notifyPropertyChanged(BR.building_id)
         }
 
     @get:Bindable
     var floor: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(21)
+            notifyPropertyChanged(BR.floor)
         }
 
     @get:Bindable
     var floor_id: Int = -1
         set(value) {
             field = value
-            notifyPropertyChanged(22)
+            notifyPropertyChanged(BR.floor_id)
         }
 
     /**
@@ -236,14 +232,14 @@ class Elderly : BaseObservable() {
     var room: Int = -1
         set(value) {
             field = value
-            notifyPropertyChanged(43)
+            notifyPropertyChanged(BR.room)
         }
 
     @get:Bindable
     var room_id: Int = -1
         set(value) {
             field = value
-            notifyPropertyChanged(44)
+            notifyPropertyChanged(BR.room_id)
         }
 
     fun copy(o: Elderly) {
