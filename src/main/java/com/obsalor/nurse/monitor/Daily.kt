@@ -3,6 +3,7 @@ package com.obsalor.nurse.monitor
 import android.util.Log
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.obsalor.nurse.BR
 import com.obsalor.nurse.app.daySeconds
 import com.obsalor.nurse.app.hms
 import java.util.Collections
@@ -14,58 +15,56 @@ class Daily() : BaseObservable() {
     var call = 0
         set(value) {
             field = value
-            // The numbers passed to notifyPropertyChanged are generated BR ids, and each must
-            // match its property's entry in BR.
-            notifyPropertyChanged(11)
+            notifyPropertyChanged(BR.call)
         }
 
     @get:Bindable
     var leave_bed = 0
         set(value) {
             field = value
-            notifyPropertyChanged(26)
+            notifyPropertyChanged(BR.leave_bed)
         }
 
     @get:Bindable
     var onbed = 0L
         set(value) {
             field = value
-            notifyPropertyChanged(33)
+            notifyPropertyChanged(BR.onbed)
         }
 
     @get:Bindable
     var onbed_night = 0L
         set(value) {
             field = value
-            notifyPropertyChanged(34)
+            notifyPropertyChanged(BR.onbed_night)
         }
 
     @get:Bindable
     var turnover = 0
         set(value) {
             field = value
-            notifyPropertyChanged(59)
+            notifyPropertyChanged(BR.turnover)
         }
 
     @get:Bindable
     var urgent = 0
         set(value) {
             field = value
-            notifyPropertyChanged(60)
+            notifyPropertyChanged(BR.urgent)
         }
 
     @get:Bindable
     var week = 0
         set(value) {
             field = value
-            notifyPropertyChanged(65)
+            notifyPropertyChanged(BR.week)
         }
 
     @get:Bindable
     var date: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(17)
+            notifyPropertyChanged(BR.date)
         }
 
     /**
