@@ -3,6 +3,7 @@ package com.obsalor.nurse.monitor
 import android.util.Log
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.obsalor.nurse.BR
 
 class Community : BaseObservable() {
 
@@ -10,23 +11,21 @@ class Community : BaseObservable() {
     var community_id: Int = -1
         set(value) {
             field = value
-            // The numbers passed to notifyPropertyChanged are generated BR field ids; they must
-            // match the generated BR class or bound views stop updating.
-            notifyPropertyChanged(13)
+            notifyPropertyChanged(BR.community_id)
         }
 
     @get:Bindable
     var community_name = ""
         set(value) {
             field = value
-            notifyPropertyChanged(14)
+            notifyPropertyChanged(BR.community_name)
         }
 
     @get:Bindable
     var value: Int = -1
         set(value) {
             field = value
-            notifyPropertyChanged(61)
+            notifyPropertyChanged(BR.value)
         }
 
 
@@ -34,7 +33,7 @@ class Community : BaseObservable() {
     var label: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(25)
+            notifyPropertyChanged(BR.label)
         }
 
     /**
