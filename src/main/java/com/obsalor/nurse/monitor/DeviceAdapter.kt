@@ -38,7 +38,7 @@ class DeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     }
 
     /**
-     * Returns the index of the first device with this id, or -1. devicePosition and olideByDevice
+     * Returns the index of the first device with this id, or -1. devicePosition and oldieByDevice
      * give the same result.
      */
     fun findOldieByDeviceByIdx(device: String): Int {
@@ -72,10 +72,10 @@ class DeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         } > 0
     }
 
-    fun olideByDevice(device: String): Int {
+    fun oldieByDevice(device: String): Int {
         if(devices.size > 0){
-            devices.forEachIndexed { index, olidec ->
-                olidec.apply {
+            devices.forEachIndexed { index, oldie ->
+                oldie.apply {
                     if (this.device == device) {
                         return index
                     }
@@ -88,7 +88,7 @@ class DeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     /**
      * Bounds-checked access; returns null instead of throwing when idx is out of range.
      */
-    fun olideByIdx(idx: Int): Device?{
+    fun oldieByIdx(idx: Int): Device?{
         if(devices.size > 0 && idx > -1 && idx < devices.size){
             return  devices[idx]
         }

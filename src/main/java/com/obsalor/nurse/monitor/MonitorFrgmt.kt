@@ -714,9 +714,9 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
 
         val app = activity?.application as NurseApp
         val main = activity as MainActivity
-        val idx = adapter.olideByDevice( device.device )
+        val idx = adapter.oldieByDevice( device.device )
         if ( idx > -1 ){
-            val target = adapter.olideByIdx( idx ) ?: return
+            val target = adapter.oldieByIdx( idx ) ?: return
 
             when ( state ){
                 0,5,6 -> { onRemoveWarning(device) }
