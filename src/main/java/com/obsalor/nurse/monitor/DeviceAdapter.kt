@@ -109,10 +109,8 @@ class DeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             }
         }
         d?.let {
-            Log.e("status", "now status = ${d?.type?.get()}")
-            // The type value is not null-checked, so a null type falls outside 1..4 and the device
-            // moves to the top.
-            if (d!!.type.get() in 1..4) {
+            Log.e("status", "now status = ${it.type.get()}")
+            if (it.type.get() in 1..4) {
                 // devices with status 1..4 keep their place
             } else {
                 devices.remove(it)
