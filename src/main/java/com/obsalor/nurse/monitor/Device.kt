@@ -57,7 +57,7 @@ class Device : BaseObservable() {
      * This differs from getTypeString only for type 4 and for unknown values.
      */
     fun getTypeTitle(): String {
-        val typedesc = when(type.get()) {
+        return when(type.get()) {
             1 -> "语音求救"
             2 -> "紧急呼叫"
             3 -> "普通呼叫"
@@ -68,10 +68,9 @@ class Device : BaseObservable() {
             -2 -> "设备离线"
             else -> "无"
         }
-        return typedesc
     }
     fun getTypeString(): String {
-        val typedesc = when(type.get()) {
+        return when(type.get()) {
             1 -> "语音求救"
             2 -> "紧急呼叫"
             3 -> "普通呼叫"
@@ -82,12 +81,11 @@ class Device : BaseObservable() {
             -2 -> "设备离线"
             else -> "需要护理"
         }
-        return typedesc
     }
     companion object {
         @JvmStatic
         fun typeString(type: ObservableInt): String {
-            var typedesc = when(type.get()) {
+            return when(type.get()) {
                 1 -> "语音求救"
                 2 -> "紧急呼叫"
                 3 -> "普通呼叫"
@@ -98,7 +96,6 @@ class Device : BaseObservable() {
                 -2 -> "设备离线"
                 else -> "-"
             }
-            return typedesc
         }
         @JvmStatic
         fun typeString(device: Device): String {
