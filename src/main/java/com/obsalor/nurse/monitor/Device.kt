@@ -379,14 +379,14 @@ class Device : BaseObservable() {
      * Only the status flags are compared. Differing heart or breathe values, descriptions or times
      * still count as the same type.
      */
-    fun isSameType(d2: Device): Boolean {
-        if( d2.deviceStatus !=  deviceStatus ||
-            d2.sensor       !=  sensor ||
-            d2.sos          !=  sos ||
-            d2.warning      !=  warning ||
-            d2.onBed        !=  onBed ||
-            d2.heart.status !=  heart.status ||
-            d2.breathe.status != breathe.status){
+    fun isSameType(other: Device): Boolean {
+        if( other.deviceStatus !=  deviceStatus ||
+            other.sensor       !=  sensor ||
+            other.sos          !=  sos ||
+            other.warning      !=  warning ||
+            other.onBed        !=  onBed ||
+            other.heart.status !=  heart.status ||
+            other.breathe.status != breathe.status){
             return false
         }
         return true
