@@ -8,26 +8,26 @@ class HeartBreatheEx {
     var desc = ""
     var time: String = "00:00"
 
-    // Swaps every field with x
-    fun copy(x: HeartBreatheEx) {
+    // Swaps every field with other
+    fun swap(other: HeartBreatheEx) {
         val temp_device_id = device_id
-        device_id = x.device_id
-        x.device_id = temp_device_id
+        device_id = other.device_id
+        other.device_id = temp_device_id
 
         val temp_status = status
-        status = x.status
-        x.status = temp_status
+        status = other.status
+        other.status = temp_status
 
         val temp_value = value
-        value = x.value
-        x.value = temp_value
+        value = other.value
+        other.value = temp_value
 
         val temp_desc = desc
-        desc = x.desc
-        x.desc = temp_desc
+        desc = other.desc
+        other.desc = temp_desc
 
         val temp_time = time
-        time = x.time
-        x.time = temp_time
+        time = other.time
+        other.time = temp_time
     }
 }
