@@ -440,7 +440,7 @@ class DeviceModel {
                             // The data field is parsed back into a Device and its warning type is
                             // recomputed before succeed receives it.
                             val data = jo.get("data").toString()
-                            val device = Gson().fromJson(data, Device::class.java) as Device
+                            val device = Gson().fromJson(data, Device::class.java)
                             Log.e("cancelWarning", "解除请求发送成功 = ${device.toString()}")
                             device.calcWarningType()
                             succeed.invoke(device)
