@@ -76,13 +76,13 @@ class DeviceModel {
     }
 
     @Synchronized
-    fun removeWarningByType(x: Device) {
+    fun removeWarningByType(device: Device) {
         val remList = ArrayList<Device>()
         for (it in devices) {
-            if (it.device == x.device) {
+            if (it.device == device.device) {
                 // oldType comes from the argument and newType from the stored entry; an entry is
                 // removed only when its stored type is greater, so equal or lower types stay.
-                val oldType = x.type.get()
+                val oldType = device.type.get()
                 val newType = it.type.get()
                 if (oldType < newType) {
                     remList.add(it)
@@ -120,9 +120,9 @@ class DeviceModel {
         } ?: false
     }
 
-    fun containsWarning(wn: String): Boolean {
+    fun containsWarning(device: String): Boolean {
         return devices.firstOrNull() {
-            it.device == wn
+            it.device == device
         }?.run {
             return true
         } ?: false
@@ -283,10 +283,10 @@ class DeviceModel {
         if (devices.size < 1) {
             return false
         }
-        val sm = devices[0]
+        val first = devices[0]
         for (k in 1..devices.size - 1) {
             val w = devices[k]
-            if (w.device != sm.device) {
+            if (w.device != first.device) {
                 return false
             }
         }
@@ -354,11 +354,11 @@ class DeviceModel {
 
     fun cancelWarning(device: String, failed: () -> Unit, succeed: (Device) -> Unit) {
         // log
-        val wp = "${Environment.getExternalStorageDirectory()?.absoluteFile
+        val logPath = "${Environment.getExternalStorageDirectory()?.absoluteFile
                 .toString()}/cancelWarning.log"
         // The log file is opened in append mode; it is closed on the early return for an empty
         // device, in onFailure, and in the finally of onResponse.
-        FileWriter(wp, true).let {
+        FileWriter(logPath, true).let {
             val dataFormat = SimpleDateFormat("yyyy-MMM-dd HH:mm:ss:SSS")
             var url = "${httpHost}/api/restore/"
             if (device.length < 1) {
