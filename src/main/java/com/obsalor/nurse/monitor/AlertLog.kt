@@ -47,7 +47,6 @@ data class AlertLog(var type : Int,var timeStr: String){
 
     fun getTimeString():String{
         val date=Date(time)
-        val timeStr = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date)
-        return timeStr
+        return SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date)
     }
 }
