@@ -30,8 +30,7 @@ class AlertAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date)
 
             val type = i % 4
-            val a = AlertLog(type, time)
-            alertArray.add(a)
+            alertArray.add(AlertLog(type, time))
         }
     }
 
