@@ -16,10 +16,10 @@ class CommunityAdapter() : RecyclerView.Adapter<CommunityAdapter.CommunityHolder
      */
     var focus = 0
     var communities = ArrayList<Community>()
-    var cmClick: ((Community) -> Unit)? = null
+    var communityClick: ((Community) -> Unit)? = null
 
     constructor(click: (Community) -> Unit) : this() {
-        cmClick = click
+        communityClick = click
     }
 
     fun focusItem() = communities[focus]
@@ -59,7 +59,7 @@ class CommunityAdapter() : RecyclerView.Adapter<CommunityAdapter.CommunityHolder
             // The click captures the position from bind time; notifyDataSetChanged rebinds every
             // row, so the captured positions stay current.
             focus = position
-            cmClick?.invoke(community)
+            communityClick?.invoke(community)
             notifyDataSetChanged()
 
         }
