@@ -331,7 +331,7 @@ class SleepStageAdapter : RecyclerView.Adapter<ViewHolder>() {
 
             -10000 -> {
                 v = inflater.inflate(R.layout.sleep_stage_no, parent, false)
-                return StageEmtpy(v)
+                return StageEmpty(v)
             }
 
             else -> {
@@ -494,5 +494,5 @@ class SleepStageAdapter : RecyclerView.Adapter<ViewHolder>() {
     /**
      * Has no baseline and is never sized; it only fills the single row shown when stages is empty.
      */
-    inner class StageEmtpy(v: View) : ViewHolder(v)
+    inner class StageEmpty(v: View) : ViewHolder(v)
 }
