@@ -16,8 +16,7 @@ class AboutOnClickListener(
         }
         // Adds AboutFrgmt over R.id.main under tag "about" and puts it on the back stack, so Back
         // removes it.
-        val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
-        fragmentTransaction
+        activity.supportFragmentManager.beginTransaction()
             .addToBackStack("about")
             .add(R.id.main, AboutFrgmt(), "about")
             .commit()

@@ -17,8 +17,7 @@ class CapturedViewAboutOnClickListener(
         }
         // Same transaction as AboutOnClickListener: add AboutFrgmt on R.id.main and push onto the
         // back stack.
-        val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
-        fragmentTransaction
+        activity.supportFragmentManager.beginTransaction()
             .addToBackStack("about")
             .add(R.id.main, AboutFrgmt(), "about")
             .commit()
