@@ -4,10 +4,10 @@ package com.obsalor.nurse.monitor
  * One sleep segment as decoded by Gson from the "data" array; percent is filled in afterwards.
  */
 class Stage {
-    var start: Int = 0x0
-    var end: Int = 0x0
-    var phase: Int = 0x0
-    var duration: Int = 0x0
+    var start: Int = 0
+    var end: Int = 0
+    var phase: Int = 0
+    var duration: Int = 0
     var percent: Float = 0.0F
 
     override fun toString(): String {
