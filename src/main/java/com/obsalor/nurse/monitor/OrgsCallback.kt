@@ -38,7 +38,7 @@ class OrgsCallback(
             val status = bodyJson.get("status")
             Log.e("orgs ", "status = $status ")
             // Only status 0 is passed on; other statuses are dropped without notice.
-            if ((status.asInt == 0)) {
+            if (status.asInt == 0) {
                 frgmt.onParseOrgs(bodyJson)
             }
         } catch (e: Exception) {
