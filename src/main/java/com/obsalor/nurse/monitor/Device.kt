@@ -57,7 +57,7 @@ class Device : BaseObservable() {
      * This differs from getTypeString only for type 4 and for unknown values.
      */
     fun getTypeTitle(): String {
-        val typedesc = when(type.get()) {
+        return when(type.get()) {
             1 -> "语音求救"
             2 -> "紧急呼叫"
             3 -> "普通呼叫"
@@ -68,10 +68,9 @@ class Device : BaseObservable() {
             -2 -> "设备离线"
             else -> "无"
         }
-        return typedesc
     }
     fun getTypeString(): String {
-        val typedesc = when(type.get()) {
+        return when(type.get()) {
             1 -> "语音求救"
             2 -> "紧急呼叫"
             3 -> "普通呼叫"
@@ -82,12 +81,11 @@ class Device : BaseObservable() {
             -2 -> "设备离线"
             else -> "需要护理"
         }
-        return typedesc
     }
     companion object {
         @JvmStatic
         fun typeString(type: ObservableInt): String {
-            var typedesc = when(type.get()) {
+            return when(type.get()) {
                 1 -> "语音求救"
                 2 -> "紧急呼叫"
                 3 -> "普通呼叫"
@@ -98,7 +96,6 @@ class Device : BaseObservable() {
                 -2 -> "设备离线"
                 else -> "-"
             }
-            return typedesc
         }
         @JvmStatic
         fun typeString(device: Device): String {
@@ -382,14 +379,14 @@ class Device : BaseObservable() {
      * Only the status flags are compared. Differing heart or breathe values, descriptions or times
      * still count as the same type.
      */
-    fun isSameType(d2: Device): Boolean {
-        if( d2.deviceStatus !=  deviceStatus ||
-            d2.sensor       !=  sensor ||
-            d2.sos          !=  sos ||
-            d2.warning      !=  warning ||
-            d2.onBed        !=  onBed ||
-            d2.heart.status !=  heart.status ||
-            d2.breathe.status != breathe.status){
+    fun isSameType(other: Device): Boolean {
+        if( other.deviceStatus !=  deviceStatus ||
+            other.sensor       !=  sensor ||
+            other.sos          !=  sos ||
+            other.warning      !=  warning ||
+            other.onBed        !=  onBed ||
+            other.heart.status !=  heart.status ||
+            other.breathe.status != breathe.status){
             return false
         }
         return true

@@ -38,7 +38,7 @@ class DeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     }
 
     /**
-     * Returns the index of the first device with this id, or -1. devicePosition and olideByDevice
+     * Returns the index of the first device with this id, or -1. devicePosition and oldieByDevice
      * give the same result.
      */
     fun findOldieByDeviceByIdx(device: String): Int {
@@ -72,10 +72,10 @@ class DeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         } > 0
     }
 
-    fun olideByDevice(device: String): Int {
+    fun oldieByDevice(device: String): Int {
         if(devices.size > 0){
-            devices.forEachIndexed { index, olidec ->
-                olidec.apply {
+            devices.forEachIndexed { index, oldie ->
+                oldie.apply {
                     if (this.device == device) {
                         return index
                     }
@@ -88,7 +88,7 @@ class DeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     /**
      * Bounds-checked access; returns null instead of throwing when idx is out of range.
      */
-    fun olideByIdx(idx: Int): Device?{
+    fun oldieByIdx(idx: Int): Device?{
         if(devices.size > 0 && idx > -1 && idx < devices.size){
             return  devices[idx]
         }
@@ -109,10 +109,8 @@ class DeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             }
         }
         d?.let {
-            Log.e("status", "now status = ${d?.type?.get()}")
-            // The type value is not null-checked, so a null type falls outside 1..4 and the device
-            // moves to the top.
-            if (d!!.type.get() in 1..4) {
+            Log.e("status", "now status = ${it.type.get()}")
+            if (it.type.get() in 1..4) {
                 // devices with status 1..4 keep their place
             } else {
                 devices.remove(it)
