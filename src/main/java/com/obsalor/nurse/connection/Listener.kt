@@ -80,7 +80,6 @@ class Listener(
             socket.setSoLinger(true,0);
             socket.soTimeout = 0
 
-            val TAG = TAG
             LogUtil.e(TAG, "listener [1] connected ")
 
             input = socket.getInputStream()
@@ -99,12 +98,10 @@ class Listener(
             var p = 0
             var len = 0
             do {
-                val TAG = TAG
                 LogUtil.e(TAG, "listener [3] listening --------------------------------------- ")
                 len = br.read(buffer)
                 if (len > 0) {
                     var hex = String(buffer, 0, len)
-                    val TAG = TAG
                     LogUtil.e(TAG, "listener [4] receive package $hex")
 
                     var l = ByteArray(1)
@@ -124,7 +121,6 @@ class Listener(
                             right++
                             if (right == left) {
                                 var single = String(backup, temp, p - temp)
-                                val TAG = TAG
                                 LogUtil.e(TAG, "listener [5] start parse ${if(LogUtil.TO_FILE) "" else single}")
                                 parseWarning(single)?.let { dispatchWarning(it) }
                                 temp = p
@@ -136,7 +132,6 @@ class Listener(
                 }
             } while (len != -1)
             if(len == -1 && login){
-                val TAG = TAG
                 LogUtil.e(TAG,"listener [e] --- server force closed --- ")
                 if(soundDebug) SoundPlayer.playSound(R.raw.server_close, 0)
                 try { if(!socket.isClosed) socket.close() } catch (ex : Exception) {}
@@ -144,7 +139,6 @@ class Listener(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            val TAG = TAG
             LogUtil.e(TAG, "listener [e] --- exception --- ,error = ${e.message}\n stack = ${e.stackTrace.toString()}")
             try { if(!socket.isClosed) socket.close() } catch (ex : Exception) {}
             retry()
@@ -157,7 +151,6 @@ class Listener(
             try {
                 val device = Gson().fromJson(ws, Device::class.java)
                 device.calcWarningType()
-                val TAG = TAG
                 LogUtil.e(TAG, "listener [5] parse succeed : " + device.toString())
                 return device
             } catch (e: Exception) {
@@ -326,7 +319,6 @@ class Listener(
                 file.write("${format.format(Date())} logout : scocket post json = ${JSONObject(json).apply { remove("cookie") }}\n")
             } catch (e: Exception) {
                 e.printStackTrace()
-                val TAG = TAG
                 LogUtil.e(TAG, "listener [10] logout failed " + e.message)
                 file.write("${format.format(Date())} logout : scocket post failed,error = ${e.message}")
             } finally {
@@ -404,7 +396,6 @@ class Listener(
 
     @Synchronized
     fun startHeartBeat() {
-        val TAG = TAG
         LogUtil.e(TAG, "listener [6] start heart beat ")
         if (beatTimer == null) beatTimer = Timer()
         beatTimer?.schedule(object : TimerTask() {
@@ -426,7 +417,6 @@ class Listener(
     }
 
     fun stopHeartBeat() {
-        val TAG = TAG
         LogUtil.e(TAG, "listener [6] stop heart beat ")
         tick = 0
         beatTimer?.cancel()
