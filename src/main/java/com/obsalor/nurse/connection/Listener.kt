@@ -94,36 +94,36 @@ class Listener(
             // brace counters are kept across reads; a message is complete when they match
             var left = 0
             var right = 0
-            var temp = 0
-            var p = 0
+            var start = 0
+            var end = 0
             var len = 0
             do {
                 LogUtil.e(TAG, "listener [3] listening --------------------------------------- ")
                 len = br.read(buffer)
                 if (len > 0) {
-                    var hex = String(buffer, 0, len)
-                    LogUtil.e(TAG, "listener [4] receive package $hex")
+                    var received = String(buffer, 0, len)
+                    LogUtil.e(TAG, "listener [4] receive package $received")
 
-                    var l = ByteArray(1)
+                    var oneByte = ByteArray(1)
                     // a message left unfinished by the last read moves to the start of backup;
-                    // temp marks where the current message starts in backup
-                    System.arraycopy(backup, temp, backup, 0, p - temp)
-                    p -= temp
-                    temp = 0
+                    // start marks where the current message starts in backup
+                    System.arraycopy(backup, start, backup, 0, end - start)
+                    end -= start
+                    start = 0
                     for (i in 0 until len) {
                         val value = buffer[i]
-                        backup[p++] = value
-                        l[0] = value
-                        var t = String(l)[0]
-                        if (t == '{') {
+                        backup[end++] = value
+                        oneByte[0] = value
+                        var ch = String(oneByte)[0]
+                        if (ch == '{') {
                             left++
-                        } else if (t == '}') {
+                        } else if (ch == '}') {
                             right++
                             if (right == left) {
-                                var single = String(backup, temp, p - temp)
+                                var single = String(backup, start, end - start)
                                 LogUtil.e(TAG, "listener [5] start parse ${if(LogUtil.TO_FILE) "" else single}")
                                 parseWarning(single)?.let { dispatchWarning(it) }
-                                temp = p
+                                start = end
                                 right = 0
                                 left = 0
                             }
