@@ -232,9 +232,8 @@ class Listener(
 
     fun dispatchWarning(device: Device) {
         LogUtil.e(TAG, "listener [7] dispatch $device")
-        val type = device.type.get()
-        val request = app.deviceModel.containsWarning(device.device)
-        if (deviceObserver != null && request && app.login.auto) {
+        val containsDevice = app.deviceModel.containsWarning(device.device)
+        if (deviceObserver != null && containsDevice && app.login.auto) {
             deviceObserver?.onStatusChanged(device)
         }
     }
