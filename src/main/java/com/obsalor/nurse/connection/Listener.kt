@@ -283,12 +283,12 @@ class Listener(
     fun socketLogin() {
         Thread {
             try {
-                var login = JSONObject()
-                login.put("type", type)
-                login.put("watchArea", watchArea)
-                login.put("cookie",cookie)
-                login.put("imei",IMEI)
-                val json = login.toString()
+                var message = JSONObject()
+                message.put("type", type)
+                message.put("watchArea", watchArea)
+                message.put("cookie",cookie)
+                message.put("imei",IMEI)
+                val json = message.toString()
                 output.write(json.toByteArray())
                 LogUtil.e(TAG, "listener [2] start login [ ${JSONObject(json).apply { remove("cookie") }} ] ")
                 output.flush()
@@ -308,11 +308,11 @@ class Listener(
             val format = SimpleDateFormat("yyyy-MMM-dd HH:mm:ss:SSS")
             try {
                 logoutCallback = callback
-                var login = JSONObject()
-                login.put("type", "logout")
-                login.put("imei",IMEI)
-                login.put("cookie",app.login.cookie)
-                val json = login.toString()
+                var message = JSONObject()
+                message.put("type", "logout")
+                message.put("imei",IMEI)
+                message.put("cookie",app.login.cookie)
+                val json = message.toString()
                 output.write(json.toByteArray())
                 output.flush()
                 file.write("${format.format(Date())} logout : scocket post json = ${JSONObject(json).apply { remove("cookie") }}\n")
