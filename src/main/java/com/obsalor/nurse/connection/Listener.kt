@@ -371,12 +371,12 @@ class Listener(
                 var devices = app.deviceModel.devices
                 var size = devices.size
                 if(size < 1) return
-                var len = (Math.random() * 100).toInt() % size
-                len = when {
-                    len < 0 -> len * -1
-                    else -> len
+                var index = (Math.random() * 100).toInt() % size
+                index = when {
+                    index < 0 -> index * -1
+                    else -> index
                 }
-                var d = devices[len]
+                var d = devices[index]
                 sos++
                 sos %= 4
                 device.device = d.device
