@@ -62,8 +62,8 @@ class WarningMgr {
         val jsonObject = JSONObject()
         jsonObject.put("device", device)
 
-        val jsonFormWork = "application/json; charset=utf-8"
-        val jsonContentType = jsonFormWork.toMediaType()
+        val jsonMediaType = "application/json; charset=utf-8"
+        val jsonContentType = jsonMediaType.toMediaType()
         val jsonContent = jsonObject.toString()
         val requestBody = jsonContent.toRequestBody(jsonContentType)
         val client = OkHttpClient.Builder()
