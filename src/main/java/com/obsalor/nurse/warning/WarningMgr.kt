@@ -179,7 +179,7 @@ class WarningMgr {
         }  else if (ct > 0) {
             return "${warnings[0].elderly.bedNum}房 居民 "
         }
-        return "${"离床通知"}"
+        return "离床通知"
     }
 
     fun getNotifyText(): String {
@@ -212,12 +212,12 @@ class WarningMgr {
         for (it in warnings) {
             when (it.type.get()) {
                 1 -> {
-                    if ((c1Txt.length < 1)) {
+                    if (c1Txt.length < 1) {
                         c1Txt = "${it.elderly.bedNum}房  呼叫了"
                     }
                 }
                 2 -> {
-                    if ((c2Txt.length < 1)) {
+                    if (c2Txt.length < 1) {
                         c2Txt = "${it.elderly.bedNum}房  起床了"
                     }
                 }
