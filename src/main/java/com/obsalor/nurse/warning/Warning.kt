@@ -109,7 +109,7 @@ class Warning {
         // Sets the time only if it is empty, so a time that is already set is kept.
         if ( time.length < 1 ) {
             val simpleDateFormat = SimpleDateFormat("HH:mm")
-            time = simpleDateFormat.format(Date()).toString()
+            time = simpleDateFormat.format(Date())
         }
     }
 
