@@ -22,11 +22,11 @@ class LogUtil {
         lateinit var logHandler: Handler
 
         // 初始化
-        @JvmStatic fun init(wf: Boolean = false) {
+        @JvmStatic fun init(toFile: Boolean = false) {
             // Passing false leaves TO_FILE unchanged, so a later init(false) does not stop file
             // output.
-            if (wf) {
-                this.TO_FILE = wf
+            if (toFile) {
+                this.TO_FILE = toFile
                 startLog()
             }
         }
