@@ -98,14 +98,14 @@ class LogUtil {
             val dateString = sdf.format(Date())
 
             // thread id
-            var pid = Thread.currentThread().id.toString()
+            var threadId = Thread.currentThread().id.toString()
             // Ids longer than four digits are cut to their first five characters, shorter ones
             // left-padded to four, e.g. "7" becomes "   7".
-            if (pid.length > 4)
-                pid = pid.substring(0, 5)
+            if (threadId.length > 4)
+                threadId = threadId.substring(0, 5)
             else {
-                for (i in 1..(4 - (pid.length))) {
-                    pid = " " + pid
+                for (i in 1..(4 - (threadId.length))) {
+                    threadId = " " + threadId
                 }
             }
 
@@ -121,7 +121,7 @@ class LogUtil {
                 }
             }
 
-            val threadString = "$pid , $threadName"
+            val threadString = "$threadId , $threadName"
 
             // Writes go through the "logger" thread so callers never block on file I/O; startLog
             // turns file output off when it fails, as logHandler is then uninitialized.
