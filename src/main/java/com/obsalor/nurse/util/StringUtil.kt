@@ -26,26 +26,26 @@ class StringUtil {
          * and 90061 gives "01:01:01".
          */
         fun valueToTime(value: Float): String {
-            val val2 = value % 86400
-            val hour = (val2 / 3600).toInt()
-            val min = ((val2 - hour * 3600) / 60).toInt()
-            val sec = ((val2 - hour * 3600) - min * 60).toInt()
+            val secondsOfDay = value % 86400
+            val hour = (secondsOfDay / 3600).toInt()
+            val min = ((secondsOfDay - hour * 3600) / 60).toInt()
+            val sec = ((secondsOfDay - hour * 3600) - min * 60).toInt()
 
             var ret: String
             ret = (if (hour < 10) "0$hour" else hour.toString())
             ret += if (min < 10) ":0$min" else ":$min"
             ret += if (sec < 10) ":0$sec" else ":$sec"
 
-            Log.e("StringUtil", "valueToTime(F) value = $val2,hour = $hour, min = $min,sec = $sec")
+            Log.e("StringUtil", "valueToTime(F) value = $secondsOfDay,hour = $hour, min = $min,sec = $sec")
             return ret
         }
 
         // Formats as hours and minutes only; seconds are just logged
         fun valueToTime(value: Long): String {
-            val val2 = value % 86400
-            val hour = val2 / 3600
-            val min   = (val2 - hour * 3600) / 60
-            val sec   = (val2 - hour * 3600) - min * 60
+            val secondsOfDay = value % 86400
+            val hour = secondsOfDay / 3600
+            val min   = (secondsOfDay - hour * 3600) / 60
+            val sec   = (secondsOfDay - hour * 3600) - min * 60
 
             var ret: String
             ret = (if(hour<10) "0$hour" else hour.toString())
@@ -91,16 +91,16 @@ class StringUtil {
          * becomes minutes, so 13.5 gives "13:30" and 13.999 gives "13:59".
          */
         fun floatToTime(value: Float): String {
-            val val2 = value % 24
-            val hour = val2.toInt()
-            val sfv = val2 - hour
-            val mm = (sfv * 100).toInt()
-            val es = mm / 100.0f
-            val min = (es * 60).toInt()
+            val hoursOfDay = value % 24
+            val hour = hoursOfDay.toInt()
+            val fraction = hoursOfDay - hour
+            val hundredths = (fraction * 100).toInt()
+            val cutFraction = hundredths / 100.0f
+            val min = (cutFraction * 60).toInt()
 
             var ret: String = (if(hour<10) "0$hour" else hour.toString()) + ":"
             ret +=  if(min<10) "0$min" else min.toString()
-            Log.e("StringUtil", "floatToTime value = $val2,hour = $hour, mm = $mm , min = $min")
+            Log.e("StringUtil", "floatToTime value = $hoursOfDay,hour = $hour, mm = $hundredths , min = $min")
             return ret
         }
 
