@@ -110,10 +110,10 @@ class StringUtil {
          */
         fun howLong(value: Float): String {
             var hour = (value / 3600).toInt()
-            val sfv = value - hour * 3600
-            val mm = (sfv / 60).toInt()
-            val min = (sfv - mm * 60).toInt()
-            Log.e("StringUtil", "howLong value = $value,hour = $hour, mm = $mm , min = $min")
+            val rest = value - hour * 3600
+            val mm = (rest / 60).toInt()
+            val sec = (rest - mm * 60).toInt()
+            Log.e("StringUtil", "howLong value = $value,hour = $hour, mm = $mm , min = $sec")
 
             // Only hours above 24 wrap, so exactly 24 hours still prints as "24".
             if(hour > 24) {
@@ -126,11 +126,11 @@ class StringUtil {
             val mmm = if(mm < 1) "00"
             else (if(mm<10) "0$mm" else mm.toString())
 
-            val mins = if(min < 1) "00"
-            else (if(min<10) "0$min" else min.toString())
+            val ss = if(sec < 1) "00"
+            else (if(sec<10) "0$sec" else sec.toString())
 
             val ret = if(hour > 0) "${hh}时${mmm}分"
-            else "${mmm}分${mins}秒"
+            else "${mmm}分${ss}秒"
 
             return ret
         }
@@ -142,12 +142,12 @@ class StringUtil {
         @JvmStatic
         fun howLongString(time: Long): String {
             val hour = (time / 3600)
-            val sfv = time - hour * 3600
-            val mm = (sfv / 60)
-            val min = sfv - mm * 60
+            val rest = time - hour * 3600
+            val mm = (rest / 60)
+            val sec = rest - mm * 60
             val ret = if(hour>0) if(hour<10) "0${hour}时${mm}分" else "${hour}时${mm}分"
-            else if(mm>0) if(mm<10) "0${mm}分${min}秒" else "${mm}分${min}秒"
-            else if(min<10) "00分0${min}秒" else "00分${min}秒"
+            else if(mm>0) if(mm<10) "0${mm}分${sec}秒" else "${mm}分${sec}秒"
+            else if(sec<10) "00分0${sec}秒" else "00分${sec}秒"
             Log.e("StringUtil", "howLongString time = $time, ret = $ret")
             return ret
         }
