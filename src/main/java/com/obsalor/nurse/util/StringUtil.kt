@@ -129,10 +129,8 @@ class StringUtil {
             val ss = if(sec < 1) "00"
             else (if(sec<10) "0$sec" else sec.toString())
 
-            val ret = if(hour > 0) "${hh}时${mmm}分"
+            return if(hour > 0) "${hh}时${mmm}分"
             else "${mmm}分${ss}秒"
-
-            return ret
         }
 
         /**
