@@ -2,6 +2,7 @@ package com.obsalor.nurse.setting
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.obsalor.nurse.BR
 
 /**
  * Observable per-user settings; every setter notifies data binding so bound views update.
@@ -12,32 +13,32 @@ class Setting : BaseObservable() {
     var stName: String = ""
         set(value) {
             field = value
-            notifyPropertyChanged(49)
+            notifyPropertyChanged(BR.stName)
         }
     @get:Bindable
     var stAudio: Boolean = true
         set(value) {
             field = value
-            notifyPropertyChanged(48)
+            notifyPropertyChanged(BR.stAudio)
         }
     @get:Bindable
     var stVibrate: Boolean = true
         set(value) {
             field = value
-            notifyPropertyChanged(51)
+            notifyPropertyChanged(BR.stVibrate)
         }
 
     @get:Bindable
     var stPush: Boolean = true
         set(value) {
             field = value
-            notifyPropertyChanged(50)
+            notifyPropertyChanged(BR.stPush)
         }
     @get:Bindable
     var stWorking: Boolean = true
         set(value) {
             field = value
-            notifyPropertyChanged(52)
+            notifyPropertyChanged(BR.stWorking)
         }
 
     /**
