@@ -35,11 +35,11 @@ class SettingFrgmt : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        val a = activity as MainActivity
+        val main = activity as MainActivity
         val app = activity?.application as NurseApp
         // Push stays on only if the system still allows notifications. A user who disabled them
         // outside the app finds the flag cleared here.
-        app.settingMgr.setting.stPush = a.checkNotify() && app.settingMgr.setting.stPush
+        app.settingMgr.setting.stPush = main.checkNotify() && app.settingMgr.setting.stPush
     }
 
     // 退出
@@ -138,18 +138,18 @@ class SettingFrgmt : Fragment() {
         if (v.dualClick()) {
             return
         }
-        val a = activity as MainActivity
-        val app = a.application as NurseApp
+        val main = activity as MainActivity
+        val app = main.application as NurseApp
         app.settingMgr.setting.stVibrate = !app.settingMgr.setting.stVibrate
         app.settingMgr.saveSetting()
         if (app.settingMgr.setting.stVibrate) {
             // Turning vibration on starts it right away only while warnings are pending.
             val cnt = app.deviceModel.warningSize()
             if (cnt > 0) {
-                a.vibrate()
+                main.vibrate()
             }
         } else {
-            a.cancelVibrate()
+            main.cancelVibrate()
         }
     }
 
@@ -160,10 +160,10 @@ class SettingFrgmt : Fragment() {
         }
         val app = activity?.application as NurseApp
         if (!app.settingMgr.setting.stPush) {
-            val a = activity as MainActivity
+            val main = activity as MainActivity
             // Push is only turned on when the notification callback reports success; on failure
             // the flag stays off and a short message is shown.
-            a.openNotify {
+            main.openNotify {
 
                 // 回调，判定是否完成通知配置
                 if (it) {
