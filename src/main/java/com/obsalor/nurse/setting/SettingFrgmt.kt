@@ -65,10 +65,10 @@ class SettingFrgmt : Fragment() {
         MobPush.cleanTags()
 
         // 跳转登录页
-        val fm = main.supportFragmentManager.beginTransaction()
+        val transaction = main.supportFragmentManager.beginTransaction()
         // Replace, not add, with no back stack entry, so Back cannot return to the settings page
         // after exit.
-        fm.replace(R.id.main, LoginFrgmt(), "login")
+        transaction.replace(R.id.main, LoginFrgmt(), "login")
                 .commit()
 
         // 后台注销并关闭推送
@@ -101,8 +101,8 @@ class SettingFrgmt : Fragment() {
         if (v.dualClick()) {
             return
         }
-        val fm = activity?.supportFragmentManager?.beginTransaction()
-        fm?.addToBackStack("help")
+        val transaction = activity?.supportFragmentManager?.beginTransaction()
+        transaction?.addToBackStack("help")
                 ?.add(R.id.main, HelpFrgmt(), "help")?.commit()
     }
 
@@ -111,8 +111,8 @@ class SettingFrgmt : Fragment() {
         if (v.dualClick()) {
             return
         }
-        val fm = activity?.supportFragmentManager?.beginTransaction()
-        fm?.addToBackStack("about")
+        val transaction = activity?.supportFragmentManager?.beginTransaction()
+        transaction?.addToBackStack("about")
                 ?.add(R.id.main, AboutFrgmt(), "about")?.commit()
     }
 
