@@ -85,46 +85,46 @@ class Listener(var app: NurseApp) {
                 // Set once the login request is written, before any reply is read.
                 connected = true
 
-                var cnt = 0
-                var cntStart = 0
+                var right = 0
+                var left = 0
                 val buffer = ByteArray(8192)
                 // room for an object left unfinished by one read and all of the next read
-                val buffer1 = ByteArray(16384)
+                val backup = ByteArray(16384)
                 val stream = BufferedInputStream(input)
-                var s = 0
-                var neo = 0
+                var len = 0
+                var end = 0
                 var start = 0
                 while (true) {
 
                     Log.e(TAG, "listener [3] listening --------------------------------------- ")
 
-                    s = stream.read(buffer)
-                    if (s > 0) {
-                        Log.e(TAG, "listener [4] receive package = ${String(buffer, 0, s)}")
+                    len = stream.read(buffer)
+                    if (len > 0) {
+                        Log.e(TAG, "listener [4] receive package = ${String(buffer, 0, len)}")
 
                         // Each byte is decoded alone, which is enough to spot the ASCII braces.
-                        val base = ByteArray(1)
-                        // an object left unfinished by the last read moves to the start of buffer1
-                        System.arraycopy(buffer1, start, buffer1, 0, neo - start)
-                        neo -= start
+                        val oneByte = ByteArray(1)
+                        // an object left unfinished by the last read moves to the start of backup
+                        System.arraycopy(backup, start, backup, 0, end - start)
+                        end -= start
                         start = 0
 
                         // split the received bytes into JSON objects by matching braces
-                        for (index in 0..(s - 1)) {
+                        for (index in 0..(len - 1)) {
                             val b = buffer[index]
 
-                            // buffer1 and the brace counts carry over between reads, so an
+                            // backup and the brace counts carry over between reads, so an
                             // object split across two reads is joined whole.
-                            buffer1[neo++] = b
+                            backup[end++] = b
 
-                            base[0] = b
-                            when (String(base)[0]) {
+                            oneByte[0] = b
+                            when (String(oneByte)[0]) {
                                 '{' ->
-                                    cntStart++
+                                    left++
                                 '}' -> {
-                                    cnt++
-                                    if (cnt == cntStart) {
-                                        json = String(buffer1, start, neo - start)
+                                    right++
+                                    if (right == left) {
+                                        json = String(backup, start, end - start)
                                         Log.e(TAG, "listener [5] start parse $json")
                                         val warning = parseWarning(json)
                                         if (warning != null) {
@@ -132,9 +132,9 @@ class Listener(var app: NurseApp) {
                                         }
                                         // The next object starts right after this one, so several
                                         // objects in one read are parsed one by one.
-                                        start = neo
-                                        cntStart = 0
-                                        cnt = 0
+                                        start = end
+                                        left = 0
+                                        right = 0
                                     }
                                 }
                             }
@@ -143,13 +143,13 @@ class Listener(var app: NurseApp) {
 
                     // Paces the loop to at most ten reads per second.
                     SystemClock.sleep(100)
-                    if (s == -1) {
+                    if (len == -1) {
                         Log.e(TAG, "listener [end] --- server closed --- $json")
                         break
                     }
                 }
 
-                if (s == -1) {
+                if (len == -1) {
                     try {
                         if (socket.isConnected) {
                             socket.close()
