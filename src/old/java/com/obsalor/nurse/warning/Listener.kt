@@ -128,7 +128,7 @@ class Listener(var app: NurseApp) {
                                         Log.e(TAG, "listener [5] start parse $json")
                                         val warning = parseWarning(json)
                                         if (warning != null) {
-                                            dispatchWarning(warning!!)
+                                            dispatchWarning(warning)
                                         }
                                         // The next object starts right after this one, so several
                                         // objects in one read are parsed one by one.
