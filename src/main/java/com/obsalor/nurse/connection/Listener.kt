@@ -80,7 +80,6 @@ class Listener(
             socket.setSoLinger(true,0);
             socket.soTimeout = 0
 
-            val TAG = TAG
             LogUtil.e(TAG, "listener [1] connected ")
 
             input = socket.getInputStream()
@@ -95,39 +94,36 @@ class Listener(
             // brace counters are kept across reads; a message is complete when they match
             var left = 0
             var right = 0
-            var temp = 0
-            var p = 0
+            var start = 0
+            var end = 0
             var len = 0
             do {
-                val TAG = TAG
                 LogUtil.e(TAG, "listener [3] listening --------------------------------------- ")
                 len = br.read(buffer)
                 if (len > 0) {
-                    var hex = String(buffer, 0, len)
-                    val TAG = TAG
-                    LogUtil.e(TAG, "listener [4] receive package $hex")
+                    var received = String(buffer, 0, len)
+                    LogUtil.e(TAG, "listener [4] receive package $received")
 
-                    var l = ByteArray(1)
+                    var oneByte = ByteArray(1)
                     // a message left unfinished by the last read moves to the start of backup;
-                    // temp marks where the current message starts in backup
-                    System.arraycopy(backup, temp, backup, 0, p - temp)
-                    p -= temp
-                    temp = 0
+                    // start marks where the current message starts in backup
+                    System.arraycopy(backup, start, backup, 0, end - start)
+                    end -= start
+                    start = 0
                     for (i in 0 until len) {
                         val value = buffer[i]
-                        backup[p++] = value
-                        l[0] = value
-                        var t = String(l)[0]
-                        if (t == '{') {
+                        backup[end++] = value
+                        oneByte[0] = value
+                        var ch = String(oneByte)[0]
+                        if (ch == '{') {
                             left++
-                        } else if (t == '}') {
+                        } else if (ch == '}') {
                             right++
                             if (right == left) {
-                                var single = String(backup, temp, p - temp)
-                                val TAG = TAG
+                                var single = String(backup, start, end - start)
                                 LogUtil.e(TAG, "listener [5] start parse ${if(LogUtil.TO_FILE) "" else single}")
                                 parseWarning(single)?.let { dispatchWarning(it) }
-                                temp = p
+                                start = end
                                 right = 0
                                 left = 0
                             }
@@ -136,7 +132,6 @@ class Listener(
                 }
             } while (len != -1)
             if(len == -1 && login){
-                val TAG = TAG
                 LogUtil.e(TAG,"listener [e] --- server force closed --- ")
                 if(soundDebug) SoundPlayer.playSound(R.raw.server_close, 0)
                 try { if(!socket.isClosed) socket.close() } catch (ex : Exception) {}
@@ -144,7 +139,6 @@ class Listener(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            val TAG = TAG
             LogUtil.e(TAG, "listener [e] --- exception --- ,error = ${e.message}\n stack = ${e.stackTrace.toString()}")
             try { if(!socket.isClosed) socket.close() } catch (ex : Exception) {}
             retry()
@@ -157,7 +151,6 @@ class Listener(
             try {
                 val device = Gson().fromJson(ws, Device::class.java)
                 device.calcWarningType()
-                val TAG = TAG
                 LogUtil.e(TAG, "listener [5] parse succeed : " + device.toString())
                 return device
             } catch (e: Exception) {
@@ -239,9 +232,8 @@ class Listener(
 
     fun dispatchWarning(device: Device) {
         LogUtil.e(TAG, "listener [7] dispatch $device")
-        val type = device.type.get()
-        val request = app.deviceModel.containsWarning(device.device)
-        if (deviceObserver != null && request && app.login.auto) {
+        val containsDevice = app.deviceModel.containsWarning(device.device)
+        if (deviceObserver != null && containsDevice && app.login.auto) {
             deviceObserver?.onStatusChanged(device)
         }
     }
@@ -291,12 +283,12 @@ class Listener(
     fun socketLogin() {
         Thread {
             try {
-                var login = JSONObject()
-                login.put("type", type)
-                login.put("watchArea", watchArea)
-                login.put("cookie",cookie)
-                login.put("imei",IMEI)
-                val json = login.toString()
+                var message = JSONObject()
+                message.put("type", type)
+                message.put("watchArea", watchArea)
+                message.put("cookie",cookie)
+                message.put("imei",IMEI)
+                val json = message.toString()
                 output.write(json.toByteArray())
                 LogUtil.e(TAG, "listener [2] start login [ ${JSONObject(json).apply { remove("cookie") }} ] ")
                 output.flush()
@@ -316,17 +308,16 @@ class Listener(
             val format = SimpleDateFormat("yyyy-MMM-dd HH:mm:ss:SSS")
             try {
                 logoutCallback = callback
-                var login = JSONObject()
-                login.put("type", "logout")
-                login.put("imei",IMEI)
-                login.put("cookie",app.login.cookie)
-                val json = login.toString()
+                var message = JSONObject()
+                message.put("type", "logout")
+                message.put("imei",IMEI)
+                message.put("cookie",app.login.cookie)
+                val json = message.toString()
                 output.write(json.toByteArray())
                 output.flush()
                 file.write("${format.format(Date())} logout : scocket post json = ${JSONObject(json).apply { remove("cookie") }}\n")
             } catch (e: Exception) {
                 e.printStackTrace()
-                val TAG = TAG
                 LogUtil.e(TAG, "listener [10] logout failed " + e.message)
                 file.write("${format.format(Date())} logout : scocket post failed,error = ${e.message}")
             } finally {
@@ -380,12 +371,12 @@ class Listener(
                 var devices = app.deviceModel.devices
                 var size = devices.size
                 if(size < 1) return
-                var len = (Math.random() * 100).toInt() % size
-                len = when {
-                    len < 0 -> len * -1
-                    else -> len
+                var index = (Math.random() * 100).toInt() % size
+                index = when {
+                    index < 0 -> index * -1
+                    else -> index
                 }
-                var d = devices[len]
+                var d = devices[index]
                 sos++
                 sos %= 4
                 device.device = d.device
@@ -404,7 +395,6 @@ class Listener(
 
     @Synchronized
     fun startHeartBeat() {
-        val TAG = TAG
         LogUtil.e(TAG, "listener [6] start heart beat ")
         if (beatTimer == null) beatTimer = Timer()
         beatTimer?.schedule(object : TimerTask() {
@@ -426,7 +416,6 @@ class Listener(
     }
 
     fun stopHeartBeat() {
-        val TAG = TAG
         LogUtil.e(TAG, "listener [6] stop heart beat ")
         tick = 0
         beatTimer?.cancel()
@@ -438,8 +427,7 @@ class Listener(
             val json = JSONObject()
             json.put("type", "hb")
             json.put("imei", IMEI)
-            val temp = json.toString()
-            val buffer = temp.toByteArray()
+            val buffer = json.toString().toByteArray()
             output.write(buffer)
             LogUtil.e(TAG, "listener [6] heart beat [ $json] , len = ${buffer.size}")
             output.flush()
