@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 
 /**
@@ -94,7 +95,7 @@ public class AboutBindingImpl extends AboutBinding {
         boolean variableSet = true;
         // 62 is the generated id for the version variable; any other id returns false so the
         // caller can try another binding.
-        if (62 == variableId) {
+        if (BR.version == variableId) {
             setVersion((String) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class AboutBindingImpl extends AboutBinding {
         }
         // Tells observers of this binding before the rebind is scheduled; the text itself updates
         // only when executeBindings runs.
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.version);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 import com.obsalor.nurse.monitor.Elderly;
 
@@ -100,13 +101,13 @@ public class AlertLogBindingImpl extends AlertLogBinding {
         boolean variableSet = true;
         // Variable ids 15, 32 and 38 are the generated ids for currentPage, oldie and pageCount;
         // unknown ids return false.
-        if (15 == variableId) {
+        if (BR.currentPage == variableId) {
             setCurrentPage((Integer) variable);
         }
-        else if (32 == variableId) {
+        else if (BR.oldie == variableId) {
             setOldie((Elderly) variable);
         }
-        else if (38 == variableId) {
+        else if (BR.pageCount == variableId) {
             setPageCount((Integer) variable);
         }
         else {
@@ -120,7 +121,7 @@ public class AlertLogBindingImpl extends AlertLogBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.currentPage);
         super.requestRebind();
     }
     public void setOldie(@Nullable Elderly Oldie) {
@@ -131,7 +132,7 @@ public class AlertLogBindingImpl extends AlertLogBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.oldie);
         super.requestRebind();
     }
     public void setPageCount(@Nullable Integer PageCount) {
@@ -139,7 +140,7 @@ public class AlertLogBindingImpl extends AlertLogBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.pageCount);
         super.requestRebind();
     }
 

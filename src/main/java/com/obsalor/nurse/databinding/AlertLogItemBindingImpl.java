@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 import com.obsalor.nurse.monitor.AlertLog;
 
@@ -81,7 +82,7 @@ public class AlertLogItemBindingImpl extends AlertLogItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 4 is the generated id for alertLog; other ids return false.
-        if (4 == variableId) {
+        if (BR.alertLog == variableId) {
             setAlertLog((AlertLog) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class AlertLogItemBindingImpl extends AlertLogItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.alertLog);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 import com.obsalor.nurse.monitor.Community;
 
@@ -73,7 +74,7 @@ public class CommunityItemBindingImpl extends CommunityItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.community == variableId) {
             setCommunity((Community) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class CommunityItemBindingImpl extends CommunityItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.community);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 import com.obsalor.nurse.monitor.Daily;
 import com.obsalor.nurse.monitor.Elderly;
@@ -117,22 +118,22 @@ public class DailyBindingImpl extends DailyBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (53 == variableId) {
+        if (BR.start == variableId) {
             setStart((androidx.databinding.ObservableField) variable);
         }
-        else if (42 == variableId) {
+        else if (BR.rollTotal == variableId) {
             setRollTotal((java.lang.Integer) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.page == variableId) {
             setPage((androidx.databinding.ObservableInt) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.daily == variableId) {
             setDaily((com.obsalor.nurse.monitor.Daily) variable);
         }
-        else if (32 == variableId) {
+        else if (BR.oldie == variableId) {
             setOldie((com.obsalor.nurse.monitor.Elderly) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.end == variableId) {
             setEnd((androidx.databinding.ObservableField) variable);
         }
         else {
@@ -148,7 +149,7 @@ public class DailyBindingImpl extends DailyBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.start);
         super.requestRebind();
     }
     @Override
@@ -164,7 +165,7 @@ public class DailyBindingImpl extends DailyBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.page);
         super.requestRebind();
     }
     @Override
@@ -174,7 +175,7 @@ public class DailyBindingImpl extends DailyBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.daily);
         super.requestRebind();
     }
     @Override
@@ -184,7 +185,7 @@ public class DailyBindingImpl extends DailyBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.oldie);
         super.requestRebind();
     }
     @Override
@@ -194,7 +195,7 @@ public class DailyBindingImpl extends DailyBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.end);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 import com.obsalor.nurse.monitor.Daily;
 import com.obsalor.nurse.monitor.Elderly;
@@ -116,11 +117,10 @@ public class DailyDataBindingImpl extends DailyDataBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16: daily, 32: oldie
-        if (16 == variableId) {
+        if (BR.daily == variableId) {
             setDaily((Daily) variable);
         }
-        else if (32 == variableId) {
+        else if (BR.oldie == variableId) {
             setOldie((Elderly) variable);
         }
         else {
@@ -140,7 +140,7 @@ public class DailyDataBindingImpl extends DailyDataBinding  {
         }
         // Order: store, mark dirty, then notify and schedule. A rebind started earlier could read
         // the old value or find no flag set.
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.daily);
         super.requestRebind();
     }
     @Override

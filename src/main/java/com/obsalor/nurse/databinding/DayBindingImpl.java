@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.monitor.Daily;
 
 /**
@@ -61,8 +62,7 @@ public class DayBindingImpl extends DayBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 16: daily
-        if (16 == variableId) {
+        if (BR.daily == variableId) {
             setDaily((Daily) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 import com.obsalor.nurse.monitor.Device;
 import com.obsalor.nurse.monitor.Elderly;
@@ -122,7 +123,7 @@ public class DetailBindingImpl extends DetailBinding  {
         boolean variableSet = true;
         // 18 is the generated id of the "device" variable; any other id is rejected and returns
         // false.
-        if (18 == variableId) {
+        if (BR.device == variableId) {
             setDevice((Device) variable);
         }
         else {
@@ -141,7 +142,7 @@ public class DetailBindingImpl extends DetailBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Uses the same id 18 as setVariable, so listeners on this binding see the device change.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.device);
         super.requestRebind();
     }
 

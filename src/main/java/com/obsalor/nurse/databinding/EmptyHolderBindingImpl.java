@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.monitor.AlertAdapter;
 
 /**
@@ -64,7 +65,7 @@ public class EmptyHolderBindingImpl extends EmptyHolderBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the generated id of the "adpater" variable; other ids return false.
-        if (2 == variableId) {
+        if (BR.adpater == variableId) {
             setAdpater((com.obsalor.nurse.monitor.AlertAdapter) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class EmptyHolderBindingImpl extends EmptyHolderBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adpater);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 import com.obsalor.nurse.login.Login;
 
@@ -91,7 +92,7 @@ public class LoginBindingImpl extends LoginBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 27 is the generated id of the "login" variable.
-        if (27 == variableId) {
+        if (BR.login == variableId) {
             setLogin((Login) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class LoginBindingImpl extends LoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.login);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 
 /**
@@ -115,13 +116,13 @@ public class MonitorBindingImpl extends MonitorBinding {
         boolean variableSet = true;
         // Ids 5, 32 and 1 select app, oldie and activity. Any other id returns false, so callers
         // can tell the variable does not belong to this layout.
-        if (5 == variableId) {
+        if (BR.app == variableId) {
             setApp((com.obsalor.nurse.app.NurseApp) variable);
         }
-        else if (32 == variableId) {
+        else if (BR.oldie == variableId) {
             setOldie((com.obsalor.nurse.monitor.Elderly) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.activity == variableId) {
             setActivity((com.obsalor.nurse.app.MainActivity) variable);
         }
         else {
@@ -137,7 +138,7 @@ public class MonitorBindingImpl extends MonitorBinding {
             // login and setting and re-registers their listeners.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.app);
         super.requestRebind();
     }
     public void setOldie(@Nullable com.obsalor.nurse.monitor.Elderly Oldie) {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 
 /**
@@ -68,10 +69,10 @@ public class NetworkExceptionBindingImpl extends NetworkExceptionBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids 63 and 47 select visible and showRefresh; any other id returns false.
-        if (63 == variableId) {
+        if (BR.visible == variableId) {
             setVisible((Boolean) variable);
         }
-        else if (47 == variableId) {
+        else if (BR.showRefresh == variableId) {
             setShowRefresh((Boolean) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class NetworkExceptionBindingImpl extends NetworkExceptionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.visible);
         super.requestRebind();
     }
     public void setShowRefresh(@Nullable Boolean ShowRefresh) {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 
 /**
@@ -76,10 +77,10 @@ public class NetworkStateBindingImpl extends NetworkStateBinding  {
         boolean variableSet = true;
         // Variable ids come from the generated BR table; 54 is state and 63 is visible, matching
         // the ids passed to notifyPropertyChanged.
-        if (54 == variableId) {
+        if (BR.state == variableId) {
             setState((androidx.databinding.ObservableInt) variable);
         }
-        else if (63 == variableId) {
+        else if (BR.visible == variableId) {
             setVisible((androidx.databinding.ObservableBoolean) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class NetworkStateBindingImpl extends NetworkStateBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.state);
         super.requestRebind();
     }
     public void setVisible(@Nullable androidx.databinding.ObservableBoolean Visible) {
@@ -105,7 +106,7 @@ public class NetworkStateBindingImpl extends NetworkStateBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.visible);
         super.requestRebind();
     }
 

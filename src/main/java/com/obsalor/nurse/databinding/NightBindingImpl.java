@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
+
 @SuppressLint("RestrictedApi")
 public class NightBindingImpl extends NightBinding  {
 
@@ -60,7 +62,7 @@ public class NightBindingImpl extends NightBinding  {
         boolean variableSet = true;
         // Id 16 is daily in the generated BR table; any other id returns false so the caller can
         // report an unknown variable.
-        if (16 == variableId) {
+        if (BR.daily == variableId) {
             setDaily((com.obsalor.nurse.monitor.Daily) variable);
         }
         else {

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 
 /**
@@ -74,7 +75,7 @@ public class NotifyAlertBindingImpl extends NotifyAlertBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 46 is show in the generated BR table.
-        if (46 == variableId) {
+        if (BR.show == variableId) {
             setShow((androidx.databinding.ObservableBoolean) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class NotifyAlertBindingImpl extends NotifyAlertBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.show);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 import com.obsalor.nurse.monitor.Device;
 import com.obsalor.nurse.monitor.Elderly;
@@ -113,7 +114,7 @@ public class OldieItemBindingImpl extends OldieItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.device == variableId) {
             setDevice((Device) variable);
         }
         else {
@@ -133,7 +134,7 @@ public class OldieItemBindingImpl extends OldieItemBinding {
         }
         // Id 18 is the same variable id that setVariable accepts, so observers of this binding
         // hear about the new device.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.device);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 
 /**
@@ -68,7 +69,7 @@ public class PasswordBindingImpl extends PasswordBinding {
         boolean variableSet = true;
         // Id 40 is the pwd variable. Any other id is left alone and reported as not set, so the
         // caller can try elsewhere.
-        if (40 == variableId) {
+        if (BR.pwd == variableId) {
             setPwd((String) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class PasswordBindingImpl extends PasswordBinding {
             // Setting pwd to null also triggers a rebind, which then clears the field's text.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.pwd);
         super.requestRebind();
     }
 

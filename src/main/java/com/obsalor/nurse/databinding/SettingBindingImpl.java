@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 
 /**
@@ -131,7 +132,7 @@ public class SettingBindingImpl extends SettingBinding{
         boolean variableSet = true;
         // 45 is the variable id for setting. Any other id returns false so the caller knows the
         // variable does not belong to this layout.
-        if (45 == variableId) {
+        if (BR.setting == variableId) {
             setSetting((com.obsalor.nurse.setting.Setting) variable);
         }
         else {
@@ -150,7 +151,7 @@ public class SettingBindingImpl extends SettingBinding{
             // Bit 0x1 is in every view mask, so replacing the Setting rewrites all four views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.setting);
         super.requestRebind();
     }
 

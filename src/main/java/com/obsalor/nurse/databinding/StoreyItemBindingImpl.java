@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.obsalor.nurse.BR;
+
 /**
  * Binds storeyTxt to storey.label. The Storey is not observed, so a later label change shows only
  * after setStorey or invalidateAll.
@@ -68,7 +70,7 @@ public class StoreyItemBindingImpl extends StoreyItemBinding{
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 55 is the storey variable id. Other ids are rejected with false.
-        if (55 == variableId) {
+        if (BR.storey == variableId) {
             setStorey((com.obsalor.nurse.monitor.Community.Tower.Storey) variable);
         }
         else {
@@ -83,7 +85,7 @@ public class StoreyItemBindingImpl extends StoreyItemBinding{
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.storey);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 
 /**
@@ -69,7 +70,7 @@ public class TowerItemBindingImpl extends TowerItemBinding{
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 58 is the tower variable id. Any other id returns false.
-        if (58 == variableId) {
+        if (BR.tower == variableId) {
             setTower((com.obsalor.nurse.monitor.Community.Tower) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class TowerItemBindingImpl extends TowerItemBinding{
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.tower);
         super.requestRebind();
     }
 

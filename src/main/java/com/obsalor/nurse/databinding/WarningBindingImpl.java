@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 
 /**
@@ -81,7 +82,7 @@ public class WarningBindingImpl extends WarningBinding{
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 30 is the mgr variable id. Other ids return false.
-        if (30 == variableId) {
+        if (BR.mgr == variableId) {
             setMgr((com.obsalor.nurse.monitor.DeviceModel) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class WarningBindingImpl extends WarningBinding{
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.mgr);
         super.requestRebind();
     }
 
