@@ -155,19 +155,19 @@ public class AlertLogBindingImpl extends AlertLogBinding {
     private boolean onChangeOldie(Elderly Oldie, int fieldId) {
         // Field id 0 means the whole object reported a change, so it is treated like setting oldie
         // again.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 43) {
+        else if (fieldId == BR.room) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

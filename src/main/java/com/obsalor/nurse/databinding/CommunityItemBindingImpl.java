@@ -106,13 +106,13 @@ public class CommunityItemBindingImpl extends CommunityItemBinding  {
     }
     private boolean onChangeCommunity(Community Community, int fieldId) {
         // fieldId 0 means every property changed. 25 marks the label property, bit 0x2.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.label) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

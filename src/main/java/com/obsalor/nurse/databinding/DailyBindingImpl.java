@@ -220,7 +220,7 @@ public class DailyBindingImpl extends DailyBinding  {
         return false;
     }
     private boolean onChangeStart(androidx.databinding.ObservableField Start, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -229,7 +229,7 @@ public class DailyBindingImpl extends DailyBinding  {
         return false;
     }
     private boolean onChangePage(androidx.databinding.ObservableInt Page, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -238,19 +238,19 @@ public class DailyBindingImpl extends DailyBinding  {
         return false;
     }
     private boolean onChangeDaily(com.obsalor.nurse.monitor.Daily Daily, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 65) {
+        else if (fieldId == BR.week) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.date) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -259,19 +259,19 @@ public class DailyBindingImpl extends DailyBinding  {
         return false;
     }
     private boolean onChangeOldie(com.obsalor.nurse.monitor.Elderly Oldie, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 43) {
+        else if (fieldId == BR.room) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -280,7 +280,7 @@ public class DailyBindingImpl extends DailyBinding  {
         return false;
     }
     private boolean onChangeEnd(androidx.databinding.ObservableField End, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

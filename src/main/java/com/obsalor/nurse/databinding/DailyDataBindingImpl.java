@@ -165,49 +165,43 @@ public class DailyDataBindingImpl extends DailyDataBinding  {
      * sets only its own flag, and unknown ids return false so no rebind is asked for.
      */
     private boolean onChangeDaily(Daily Daily, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // call
-        else if (fieldId == 11) {
+        else if (fieldId == BR.call) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        // onbed
-        else if (fieldId == 33) {
+        else if (fieldId == BR.onbed) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        // urgent
-        else if (fieldId == 60) {
+        else if (fieldId == BR.urgent) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        // leave_bed
-        else if (fieldId == 26) {
+        else if (fieldId == BR.leave_bed) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        // turnover
-        else if (fieldId == 59) {
+        else if (fieldId == BR.turnover) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        // onbed_night
-        else if (fieldId == 34) {
+        else if (fieldId == BR.onbed_night) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -216,7 +210,7 @@ public class DailyDataBindingImpl extends DailyDataBinding  {
         return false;
     }
     private boolean onChangeOldie(Elderly Oldie, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

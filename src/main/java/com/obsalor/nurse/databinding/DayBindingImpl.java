@@ -87,7 +87,7 @@ public class DayBindingImpl extends DayBinding  {
         return false;
     }
     private boolean onChangeDaily(Daily Daily, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -96,7 +96,7 @@ public class EmptyHolderBindingImpl extends EmptyHolderBinding  {
     }
     private boolean onChangeAdpaterEmptyText(androidx.databinding.ObservableField<java.lang.String> AdpaterEmptyText, int fieldId) {
         // Any change to the ObservableField is reported as fieldId 0 and marks the text dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

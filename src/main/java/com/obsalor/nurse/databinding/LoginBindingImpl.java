@@ -131,7 +131,7 @@ public class LoginBindingImpl extends LoginBinding  {
         return false;
     }
     private boolean onChangeLogin(Login Login, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -141,7 +141,7 @@ public class LoginBindingImpl extends LoginBinding  {
     }
     private boolean onChangePwdLayout(PasswordBinding PwdLayout, int fieldId) {
         // Sets 0x2, which no mask in executeBindings reads; the password layout rebinds itself.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -174,7 +174,7 @@ public class MonitorBindingImpl extends MonitorBinding {
     }
     private boolean onChangeNetworkException(com.obsalor.nurse.databinding.NetworkExceptionBinding NetworkException, int fieldId) {
         // fieldId 0 means the whole observable changed rather than one property.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -185,31 +185,31 @@ public class MonitorBindingImpl extends MonitorBinding {
     private boolean onChangeAppLogin(com.obsalor.nurse.login.Login AppLogin, int fieldId) {
         // Each login property id sets its own bit, so only views reading that property refresh.
         // For example, id 21 sets 0x80 (floor), which only the username mask 0x892 includes.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.building) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.floor) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.org) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.community) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -218,7 +218,7 @@ public class MonitorBindingImpl extends MonitorBinding {
         return false;
     }
     private boolean onChangeOldie(com.obsalor.nurse.monitor.Elderly Oldie, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -227,13 +227,13 @@ public class MonitorBindingImpl extends MonitorBinding {
         return false;
     }
     private boolean onChangeAppSettingMgrSetting(com.obsalor.nurse.setting.Setting AppSettingMgrSetting, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 52) {
+        else if (fieldId == BR.stWorking) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }

@@ -123,7 +123,7 @@ public class NetworkStateBindingImpl extends NetworkStateBinding  {
     private boolean onChangeState(androidx.databinding.ObservableInt State, int fieldId) {
         // Only fieldId 0, the observable's whole-value change, marks the binding dirty; other
         // field ids are ignored and return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -132,7 +132,7 @@ public class NetworkStateBindingImpl extends NetworkStateBinding  {
         return false;
     }
     private boolean onChangeVisible(androidx.databinding.ObservableBoolean Visible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -86,7 +86,7 @@ public class NightBindingImpl extends NightBinding  {
         return false;
     }
     private boolean onChangeDaily(com.obsalor.nurse.monitor.Daily Daily, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -106,7 +106,7 @@ public class NotifyAlertBindingImpl extends NotifyAlertBinding  {
     }
     private boolean onChangeShow(androidx.databinding.ObservableBoolean Show, int fieldId) {
         // Only a whole-value change (fieldId 0) triggers a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

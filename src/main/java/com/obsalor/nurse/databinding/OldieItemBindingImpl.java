@@ -149,7 +149,7 @@ public class OldieItemBindingImpl extends OldieItemBinding {
         return false;
     }
     private boolean onChangeDevice(Device Device, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -161,25 +161,25 @@ public class OldieItemBindingImpl extends OldieItemBinding {
         // Field id 0 means every property changed. 21, 43 and 31 set bits 0x4, 0x8 and 0x10. The
         // floor and room mask 0x2f takes 0x4 and 0x8, and the name mask 0x33 takes 0x10, so each
         // change repaints only its own text.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.floor) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 43) {
+        else if (fieldId == BR.room) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 
 public class RootBindingImpl extends RootBinding {
@@ -107,7 +108,7 @@ public class RootBindingImpl extends RootBinding {
     }
     private boolean onChangeNetState(com.obsalor.nurse.databinding.NetworkStateBinding NetState, int fieldId) {
         // fieldId 0 marks a change of the whole included binding.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -116,7 +117,7 @@ public class RootBindingImpl extends RootBinding {
         return false;
     }
     private boolean onChangeWarningBinding(com.obsalor.nurse.databinding.WarningBinding WarningBinding, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

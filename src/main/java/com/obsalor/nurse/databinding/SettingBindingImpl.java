@@ -167,31 +167,31 @@ public class SettingBindingImpl extends SettingBinding{
     private boolean onChangeSetting(com.obsalor.nurse.setting.Setting Setting, int fieldId) {
         // Field id 0 means every property of the Setting changed, so the whole-object bit is set.
         // Ids 48 to 51 each mark only the views that read that one property.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 48) {
+        else if (fieldId == BR.stAudio) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 49) {
+        else if (fieldId == BR.stName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 51) {
+        else if (fieldId == BR.stVibrate) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 50) {
+        else if (fieldId == BR.stPush) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
