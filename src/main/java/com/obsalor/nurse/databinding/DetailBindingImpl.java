@@ -264,31 +264,31 @@ public class DetailBindingImpl extends DetailBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String elderlyEmergencyRemarkDevice = null;
-        java.lang.String roomIntAndVar1StringDevice = null;
+        java.lang.String roomText = null;
         java.lang.String emergencyContactStringDevice = null;
         com.obsalor.nurse.monitor.Elderly.Emergency elderlyEmergencyDevice = null;
         com.obsalor.nurse.monitor.Elderly elderlyDevice = null;
         java.lang.String elderlyFloorDevice = null;
         int elderlyWatchArea = 0;
         java.lang.String roomAndNameTitle = null;
-        java.lang.String deviceIdIntAndVar3StringDevice = null;
-        java.lang.String namgendervar = null;
+        java.lang.String deviceIdText = null;
+        java.lang.String genderText = null;
         boolean elderlyGenderBooleanDevice = false;
         java.lang.String elderlyAgeJavaLangString = null;
         java.lang.String deviceElderlyName = null;
         int elderlyGender = 0;
         int deviceElderlyRoom = 0;
-        java.lang.String titleNamevarIntAndVar1PhoneIntAndVar1 = null;
+        java.lang.String titleText = null;
         java.lang.String elderlyPhoneDevice = null;
         java.lang.String areaStringDevice = null;
-        com.obsalor.nurse.monitor.Device deviceElderly = mDevice;
+        com.obsalor.nurse.monitor.Device device = mDevice;
 
         // 0x1fff covers bits 0x1 through 0x1000, i.e. any dirty property or a full invalidate.
         if ((dirtyFlags & 0x1fffL) != 0) {
 
-                if (deviceElderly != null) {
+                if (device != null) {
                     // read Device.elderly
-                    elderlyDevice = deviceElderly.getElderly();
+                    elderlyDevice = device.getElderly();
                 }
                 // Re-registers slot 2 on every pass, so a replaced elderly object is observed and
                 // the old one is dropped; null clears the slot.
@@ -304,11 +304,11 @@ public class DetailBindingImpl extends DetailBinding  {
                         deviceElderlyRoom = elderlyDevice.getRoom();
                     }
                         // read String.valueOf(Device.elderly.room)
-                        roomIntAndVar1StringDevice = java.lang.String.valueOf(deviceElderlyRoom);
+                        roomText = java.lang.String.valueOf(deviceElderlyRoom);
                         // read ((Device.elderly.room)+("房 "))+(Device.elderly.name)
-                        roomAndNameTitle = (roomIntAndVar1StringDevice) + ("房 ") + (deviceElderlyName);
+                        roomAndNameTitle = (roomText) + ("房 ") + (deviceElderlyName);
                         // read (((Device.elderly.room)+("房 "))+(Device.elderly.name))+(" 信息详情")
-                        titleNamevarIntAndVar1PhoneIntAndVar1 = (roomAndNameTitle) + (" 信息详情");
+                        titleText = (roomAndNameTitle) + (" 信息详情");
                 }
                 if ((dirtyFlags & 0x1405L) != 0) {
 
@@ -381,19 +381,19 @@ public class DetailBindingImpl extends DetailBinding  {
                     }
 
                     // read Device.elderly.gender == 1 ? "男" : "女"
-                    namgendervar = elderlyGenderBooleanDevice ? "男" :"女";
+                    genderText = elderlyGenderBooleanDevice ? "男" :"女";
                 }
 
                 if ((dirtyFlags & 0x1015L) != 0) {
-                    deviceIdIntAndVar3StringDevice = (elderlyDevice != null) ? elderlyDevice.getDevice() : null;
+                    deviceIdText = (elderlyDevice != null) ? elderlyDevice.getDevice() : null;
                     // read Device.elderly.device+""
-                    deviceIdIntAndVar3StringDevice = ("") + (deviceIdIntAndVar3StringDevice);
+                    deviceIdText = ("") + (deviceIdText);
                 }
         }
         // Each view's mask is the device, elderly and all bits plus its own property bit, e.g.
         // valueName uses 0x1085 = 0x1000 | 0x80 | 0x4 | 0x1.
         if ((dirtyFlags & 0x10c5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleNamevarIntAndVar1PhoneIntAndVar1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleText);
         }
         if ((dirtyFlags & 0x1105L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueAge, elderlyAgeJavaLangString);
@@ -408,13 +408,13 @@ public class DetailBindingImpl extends DetailBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueDesc, elderlyEmergencyRemarkDevice);
         }
         if ((dirtyFlags & 0x1015L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueDeviceId, deviceIdIntAndVar3StringDevice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueDeviceId, deviceIdText);
         }
         if ((dirtyFlags & 0x1025L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueFloor, elderlyFloorDevice);
         }
         if ((dirtyFlags & 0x1205L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueGender, namgendervar);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueGender, genderText);
         }
         if ((dirtyFlags & 0x1085L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueName, deviceElderlyName);
@@ -423,7 +423,7 @@ public class DetailBindingImpl extends DetailBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valuePhone, elderlyPhoneDevice);
         }
         if ((dirtyFlags & 0x1045L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueRoom, roomIntAndVar1StringDevice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueRoom, roomText);
         }
     }
     // dirty flag
