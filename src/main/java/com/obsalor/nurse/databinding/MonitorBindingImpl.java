@@ -251,17 +251,17 @@ public class MonitorBindingImpl extends MonitorBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String appLoginOrgJavaLangStringAppLoginCommunityStringJavaLangObjectNullAppLoginOrgJavaLangStringAppLoginCommunityStringKotlinFtomKotlinTextString = null;
-        java.lang.String appLoginGetNameJavaLangStringStringNull = null;
-        java.lang.String stringEmptyStringAppLoginFloor = null;
+        java.lang.String appNameText = null;
+        java.lang.String appLoginName = null;
+        java.lang.String appLoginFloorText = null;
         com.obsalor.nurse.app.NurseApp app = mApp;
         com.obsalor.nurse.setting.Setting appSettingMgrSetting = null;
-        java.lang.String appLoginBuildingApp = null;
+        java.lang.String appLoginBuilding = null;
         com.obsalor.nurse.login.Login appLogin = null;
-        java.lang.String appLoginNameJavaLangStringGetNameJavaLangStringStringNull = null;
-        java.lang.String appLoginBuildingStringApp = null;
+        java.lang.String titleSuffix = null;
+        java.lang.String appLoginBuildingText = null;
         boolean appSettingMgrSettingStWorking = false;
-        java.lang.String appLoginNameKotlinStdlibStringsKotlinTextString = null;
+        java.lang.String titleText = null;
         com.obsalor.nurse.setting.SettingMgr appSettingMgr = null;
 
         // 0xfda covers every flag except networkException, oldie and activity, none of which feed
@@ -283,28 +283,28 @@ public class MonitorBindingImpl extends MonitorBinding {
             if ((dirtyFlags & 0xb12L) != 0) {
 
                         // read (app.login.org) + (" · ") + (app.login.community)
-                        appLoginOrgJavaLangStringAppLoginCommunityStringJavaLangObjectNullAppLoginOrgJavaLangStringAppLoginCommunityStringKotlinFtomKotlinTextString = ((appLogin != null) ? (appLogin.getOrg()) : (null)) + (" · ") + ((appLogin != null) ? (appLogin.getCommunity()) : (null)) + ("\n实时离床监护");
+                        appNameText = ((appLogin != null) ? (appLogin.getOrg()) : (null)) + (" · ") + ((appLogin != null) ? (appLogin.getCommunity()) : (null)) + ("\n实时离床监护");
             }
             // getName() is not an observed property. Only a new login, a new app or invalidate-all
             // (mask 0x812) refreshes area and title.
             if ((dirtyFlags & 0x812L) != 0) {
 
                         // read app.login.getName()
-                        appLoginGetNameJavaLangStringStringNull = (appLogin != null) ? (appLogin.getName()) : (null);
+                        appLoginName = (appLogin != null) ? (appLogin.getName()) : (null);
 
 
                         // read app.login.getName() + (" 实时监控")
-                        appLoginNameJavaLangStringGetNameJavaLangStringStringNull = appLoginGetNameJavaLangStringStringNull + (" 实时监控");
+                        titleSuffix = appLoginName + (" 实时监控");
 
 
                         // prefix + (app.login.getName() + (" 实时监控"))
-                        appLoginNameKotlinStdlibStringsKotlinTextString = ("示例社区 ") + (appLoginNameJavaLangStringGetNameJavaLangStringStringNull);
+                        titleText = ("示例社区 ") + (titleSuffix);
             }
             // The "" prefix turns a missing floor into the text "null" rather than a null string.
             if ((dirtyFlags & 0x892L) != 0) {
 
                         // read app.login.floor
-                        stringEmptyStringAppLoginFloor = "" + ((appLogin != null) ? (appLogin.getFloor()) : (null));
+                        appLoginFloorText = "" + ((appLogin != null) ? (appLogin.getFloor()) : (null));
             }
 
 
@@ -312,11 +312,11 @@ public class MonitorBindingImpl extends MonitorBinding {
                 if ((dirtyFlags & 0x852L) != 0) {
 
                             // read app.login.building
-                            appLoginBuildingApp = (appLogin != null) ? (appLogin.getBuilding()) : (null);
+                            appLoginBuilding = (appLogin != null) ? (appLogin.getBuilding()) : (null);
 
 
                             // read app.login.building + (" / ")
-                            appLoginBuildingStringApp = appLoginBuildingApp + (" / ");
+                            appLoginBuildingText = appLoginBuilding + (" / ");
                 }
             // Only the setting is registered, not settingMgr, so a new settingMgr is picked up
             // only when app changes or on invalidate-all. The switch is off whenever app,
@@ -336,20 +336,20 @@ public class MonitorBindingImpl extends MonitorBinding {
         }
         if ((dirtyFlags & 0xb12L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appName, appLoginOrgJavaLangStringAppLoginCommunityStringJavaLangObjectNullAppLoginOrgJavaLangStringAppLoginCommunityStringKotlinFtomKotlinTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appName, appNameText);
         }
         if ((dirtyFlags & 0x812L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.area, appLoginGetNameJavaLangStringStringNull);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, appLoginNameKotlinStdlibStringsKotlinTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.area, appLoginName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleText);
         }
         if ((dirtyFlags & 0x892L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.username, stringEmptyStringAppLoginFloor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.username, appLoginFloorText);
         }
         if ((dirtyFlags & 0x852L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.welcome, appLoginBuildingStringApp);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.welcome, appLoginBuildingText);
         }
         if ((dirtyFlags & 0xc18L) != 0) {
 
