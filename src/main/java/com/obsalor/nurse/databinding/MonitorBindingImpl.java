@@ -87,9 +87,9 @@ public class MonitorBindingImpl extends MonitorBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 2048 is 0x800, flag 11. Every mask in executeBindings includes it, so all views
+                // 0x800 is flag 11. Every mask in executeBindings includes it, so all views
                 // refresh on the next pass.
-                mDirtyFlags = 2048;
+                mDirtyFlags = 0x800L;
         }
         // The included layout is invalidated separately because executeBindings only runs its
         // pending work and never dirties it.
