@@ -307,7 +307,7 @@ public class DailyBindingImpl extends DailyBinding  {
         java.lang.String dailyWeekText = null;
         boolean pageIsZero = false;
         java.lang.String weekRange = null;
-        java.lang.String dailyDateDate = null;
+        java.lang.String dailyDate = null;
         java.lang.String titleText = null;
         java.lang.Object startVal = null;
         java.lang.Object endVal = null;
@@ -363,7 +363,7 @@ public class DailyBindingImpl extends DailyBinding  {
 
                 if (daily != null) {
                     // read daily.date
-                    dailyDateDate = daily.getDate();
+                    dailyDate = daily.getDate();
                 }
         }
         // Room 302 gives "302房 ", then the name, then " 起居规律". A null oldie gives room 0 and the
@@ -421,7 +421,7 @@ public class DailyBindingImpl extends DailyBinding  {
         }
         if ((dirtyFlags & 0x484L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.date, dailyDateDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.date, dailyDate);
         }
         // The arrows depend only on page. The ObservableInt itself, possibly null, is passed to
         // both adapters rather than its value.
@@ -452,7 +452,8 @@ public class DailyBindingImpl extends DailyBinding  {
         flag 4 (0x10L): end
         flag 6 (0x40L): daily.week
         flag 7 (0x80L): daily.date
-        flag 8 (0x100L), flag 9 (0x200L): oldie.name, oldie.room
+        flag 8 (0x100L): oldie.room
+        flag 9 (0x200L): oldie.name
         flag 10 (0x400L): null
         flag 11 (0x800L): page.get() != 0
         flag 12 (0x1000L): page.get() == 0
