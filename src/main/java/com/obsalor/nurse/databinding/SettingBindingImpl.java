@@ -213,7 +213,7 @@ public class SettingBindingImpl extends SettingBinding{
         com.obsalor.nurse.setting.Setting setting = mSetting;
         java.lang.String settingStVibrateBooleanOnOff = null;
         java.lang.String settingStAudioBooleanOnOff = null;
-        java.lang.String settingStNameGetStName = null;
+        java.lang.String settingStName = null;
         java.lang.String settingStPushBooleanOnOff = null;
         boolean settingStAudio = false;
         boolean settingStVibrate = false;
@@ -230,7 +230,7 @@ public class SettingBindingImpl extends SettingBinding{
                         // each switch.
                         if (setting != null) {
                             // read setting.stName
-                            settingStNameGetStName = setting.getStName();
+                            settingStName = setting.getStName();
                         }
                 }
                 if ((dirtyFlags & 0x23L) != 0) {
@@ -303,7 +303,7 @@ public class SettingBindingImpl extends SettingBinding{
                         TextViewBindingAdapter.setText(this.pushSwitch, settingStPushBooleanOnOff);
                 }
                 if ((dirtyFlags & 0x25L) != 0) {
-                        TextViewBindingAdapter.setText(this.userId, settingStNameGetStName);
+                        TextViewBindingAdapter.setText(this.userId, settingStName);
                 }
                 if ((dirtyFlags & 0x29L) != 0) {
                         CompoundButtonBindingAdapter.setChecked(this.vibrateSwitch, settingStVibrate);
