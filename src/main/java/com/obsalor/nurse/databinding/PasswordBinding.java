@@ -65,7 +65,7 @@ public abstract class PasswordBinding extends ViewDataBinding {
     @NonNull
     public static PasswordBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (PasswordBinding)inflateInternal(inflater, R.layout.password, root, attachToRoot, component);
+        return ViewDataBinding.<PasswordBinding>inflateInternal(inflater, R.layout.password, root, attachToRoot, component);
     }
 
     @NonNull
@@ -79,7 +79,7 @@ public abstract class PasswordBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Inflates without a parent, so the result is not attached and layout params from a parent
         // are not applied.
-        return (PasswordBinding)inflateInternal(inflater, R.layout.password, null, false, component);
+        return ViewDataBinding.<PasswordBinding>inflateInternal(inflater, R.layout.password, null, false, component);
     }
 
     @NonNull

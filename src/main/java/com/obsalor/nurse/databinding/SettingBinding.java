@@ -149,7 +149,7 @@ public abstract class SettingBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The component must be able to produce a SettingBinding for R.layout.setting, or the cast
         // here throws ClassCastException.
-        return (SettingBinding)inflateInternal(inflater, R.layout.setting, root, attachToRoot, component);
+        return ViewDataBinding.<SettingBinding>inflateInternal(inflater, R.layout.setting, root, attachToRoot, component);
     }
 
     @NonNull
@@ -161,7 +161,7 @@ public abstract class SettingBinding extends ViewDataBinding {
     @NonNull
     public static SettingBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return (SettingBinding)inflateInternal(inflater, R.layout.setting, null, false, component);
+        return ViewDataBinding.<SettingBinding>inflateInternal(inflater, R.layout.setting, null, false, component);
     }
 
     @NonNull
