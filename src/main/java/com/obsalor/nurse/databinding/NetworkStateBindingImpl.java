@@ -31,7 +31,7 @@ public class NetworkStateBindingImpl extends NetworkStateBinding  {
     }
 
     public NetworkStateBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Four slots: the root plus three bound views at indices 0 to 2, and net_close at 3.
+        // Four slots: the bound root at 0, the icon and text at 1 and 2, and net_close at 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private NetworkStateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -332,7 +332,7 @@ public class OldieItemBindingImpl extends OldieItemBinding {
         }
 
         // Numbers are turned into text only when positive. A value of 0 or less shows as "--" on
-        // line 302 and 303.
+        // the heart and breath rate texts below.
         java.lang.String breatheValueString = (dirtyFlags & 0x8000L) != 0 ? String.valueOf(deviceBreatheValue) : null;
         java.lang.String heartValueString = (dirtyFlags & 0x20000L) != 0 ? String.valueOf(deviceHeartValue) : null;
         java.lang.String breatheRateText = null;
@@ -348,8 +348,8 @@ public class OldieItemBindingImpl extends OldieItemBinding {
             heartRateText = heartText + " \u6b21/\u5206";
         }
         else {
-            // When the device bits are not set this title is not applied anyway, since line 318
-            // runs under the same 0x21 mask.
+            // When the device bits are not set this title is not applied anyway, since its setText
+            // below runs under the same 0x21 mask.
             sensorTitleText = null;
         }
 
