@@ -272,7 +272,7 @@ public class MainBindingImpl extends MainBinding {
         }
         java.lang.String appLoginName = null;
         com.obsalor.nurse.app.NurseApp app = mApp;
-        java.lang.String areaJavaLangStringUsernameLogin = null;
+        java.lang.String titleText = null;
         androidx.databinding.ObservableBoolean activityShowAlertLog = null;
         boolean alertLogVisible = false;
         com.obsalor.nurse.app.MainActivity activity = mActivity;
@@ -290,7 +290,7 @@ public class MainBindingImpl extends MainBinding {
                 // read app.login.name
                 appLoginName = (appLogin != null) ? appLogin.getName() : null;
                 // read ("康庄新村 " + app.login.name) + (" 实时监控")
-                areaJavaLangStringUsernameLogin = ("康庄新村 " + appLoginName) + (" 实时监控");
+                titleText = ("康庄新村 " + appLoginName) + (" 实时监控");
         }
         // 0x342 is the union of the two inner masks, 0x302 and 0x340.
         if ((dirtyFlags & 0x342L) != 0) {
@@ -356,7 +356,7 @@ public class MainBindingImpl extends MainBinding {
 
             // area and username both show the raw login name, which may be null.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.area, appLoginName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, areaJavaLangStringUsernameLogin);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.username, appLoginName);
         }
         if ((dirtyFlags & 0x340L) != 0) {
