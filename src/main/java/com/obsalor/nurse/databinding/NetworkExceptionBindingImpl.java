@@ -108,7 +108,7 @@ public class NetworkExceptionBindingImpl extends NetworkExceptionBinding {
         }
         java.lang.Boolean visible = mVisible;
         boolean androidDatabindingViewDataBindingSafeUnboxVisible = false;
-        int androidVisibilityVISIBLEAndroidVisibilityGONE = 0;
+        int visibleViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -126,12 +126,12 @@ public class NetworkExceptionBindingImpl extends NetworkExceptionBinding {
 
 
                 // read ViewDataBinding.safeUnbox(visible) ? View.VISIBLE : View.GONE
-                androidVisibilityVISIBLEAndroidVisibilityGONE = ((androidDatabindingViewDataBindingSafeUnboxVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                visibleViewVISIBLEViewGONE = ((androidDatabindingViewDataBindingSafeUnboxVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             // GONE also removes the layout's space from its parent, unlike INVISIBLE.
-            this.mboundView0.setVisibility(androidVisibilityVISIBLEAndroidVisibilityGONE);
+            this.mboundView0.setVisibility(visibleViewVISIBLEViewGONE);
         }
     }
     // dirty flag
