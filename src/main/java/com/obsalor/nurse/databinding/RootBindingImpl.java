@@ -74,7 +74,7 @@ public class RootBindingImpl extends RootBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the BR id for activity; any other id returns false.
+        // Id 4 sets activity here, though BR.activity is 1; any other id returns false.
         if (4 == variableId) {
             setActivity((com.obsalor.nurse.app.MainActivity) variable);
         }
