@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 import com.obsalor.nurse.monitor.Community;
 
@@ -73,7 +74,7 @@ public class CommunityItemBindingImpl extends CommunityItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.community == variableId) {
             setCommunity((Community) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class CommunityItemBindingImpl extends CommunityItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.community);
         super.requestRebind();
     }
 
@@ -105,13 +106,13 @@ public class CommunityItemBindingImpl extends CommunityItemBinding  {
     }
     private boolean onChangeCommunity(Community Community, int fieldId) {
         // fieldId 0 means every property changed. 25 marks the label property, bit 0x2.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.label) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 import com.obsalor.nurse.monitor.Daily;
 import com.obsalor.nurse.monitor.Elderly;
@@ -117,22 +118,22 @@ public class DailyBindingImpl extends DailyBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (53 == variableId) {
+        if (BR.start == variableId) {
             setStart((androidx.databinding.ObservableField) variable);
         }
-        else if (42 == variableId) {
+        else if (BR.rollTotal == variableId) {
             setRollTotal((java.lang.Integer) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.page == variableId) {
             setPage((androidx.databinding.ObservableInt) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.daily == variableId) {
             setDaily((com.obsalor.nurse.monitor.Daily) variable);
         }
-        else if (32 == variableId) {
+        else if (BR.oldie == variableId) {
             setOldie((com.obsalor.nurse.monitor.Elderly) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.end == variableId) {
             setEnd((androidx.databinding.ObservableField) variable);
         }
         else {
@@ -148,7 +149,7 @@ public class DailyBindingImpl extends DailyBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.start);
         super.requestRebind();
     }
     @Override
@@ -164,7 +165,7 @@ public class DailyBindingImpl extends DailyBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.page);
         super.requestRebind();
     }
     @Override
@@ -174,7 +175,7 @@ public class DailyBindingImpl extends DailyBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.daily);
         super.requestRebind();
     }
     @Override
@@ -184,7 +185,7 @@ public class DailyBindingImpl extends DailyBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.oldie);
         super.requestRebind();
     }
     @Override
@@ -194,7 +195,7 @@ public class DailyBindingImpl extends DailyBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.end);
         super.requestRebind();
     }
 
@@ -219,7 +220,7 @@ public class DailyBindingImpl extends DailyBinding  {
         return false;
     }
     private boolean onChangeStart(androidx.databinding.ObservableField Start, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -228,7 +229,7 @@ public class DailyBindingImpl extends DailyBinding  {
         return false;
     }
     private boolean onChangePage(androidx.databinding.ObservableInt Page, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -237,19 +238,19 @@ public class DailyBindingImpl extends DailyBinding  {
         return false;
     }
     private boolean onChangeDaily(com.obsalor.nurse.monitor.Daily Daily, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 65) {
+        else if (fieldId == BR.week) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.date) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -258,19 +259,19 @@ public class DailyBindingImpl extends DailyBinding  {
         return false;
     }
     private boolean onChangeOldie(com.obsalor.nurse.monitor.Elderly Oldie, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 43) {
+        else if (fieldId == BR.room) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -279,7 +280,7 @@ public class DailyBindingImpl extends DailyBinding  {
         return false;
     }
     private boolean onChangeEnd(androidx.databinding.ObservableField End, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -306,7 +307,7 @@ public class DailyBindingImpl extends DailyBinding  {
         java.lang.String dailyWeekText = null;
         boolean pageIsZero = false;
         java.lang.String weekRange = null;
-        java.lang.String dailyDateDate = null;
+        java.lang.String dailyDate = null;
         java.lang.String titleText = null;
         java.lang.Object startVal = null;
         java.lang.Object endVal = null;
@@ -362,7 +363,7 @@ public class DailyBindingImpl extends DailyBinding  {
 
                 if (daily != null) {
                     // read daily.date
-                    dailyDateDate = daily.getDate();
+                    dailyDate = daily.getDate();
                 }
         }
         // Room 302 gives "302房 ", then the name, then " 起居规律". A null oldie gives room 0 and the
@@ -420,7 +421,7 @@ public class DailyBindingImpl extends DailyBinding  {
         }
         if ((dirtyFlags & 0x484L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.date, dailyDateDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.date, dailyDate);
         }
         // The arrows depend only on page. The ObservableInt itself, possibly null, is passed to
         // both adapters rather than its value.
@@ -451,7 +452,8 @@ public class DailyBindingImpl extends DailyBinding  {
         flag 4 (0x10L): end
         flag 6 (0x40L): daily.week
         flag 7 (0x80L): daily.date
-        flag 8 (0x100L), flag 9 (0x200L): oldie.name, oldie.room
+        flag 8 (0x100L): oldie.room
+        flag 9 (0x200L): oldie.name
         flag 10 (0x400L): null
         flag 11 (0x800L): page.get() != 0
         flag 12 (0x1000L): page.get() == 0

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 import com.obsalor.nurse.monitor.Device;
 import com.obsalor.nurse.monitor.Elderly;
@@ -122,7 +123,7 @@ public class DetailBindingImpl extends DetailBinding  {
         boolean variableSet = true;
         // 18 is the generated id of the "device" variable; any other id is rejected and returns
         // false.
-        if (18 == variableId) {
+        if (BR.device == variableId) {
             setDevice((Device) variable);
         }
         else {
@@ -141,7 +142,7 @@ public class DetailBindingImpl extends DetailBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Uses the same id 18 as setVariable, so listeners on this binding see the device change.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.device);
         super.requestRebind();
     }
 
@@ -162,7 +163,7 @@ public class DetailBindingImpl extends DetailBinding  {
     private boolean onChangeDevice(Device Device, int fieldId) {
         // fieldId 0 means the whole object changed rather than a single property, so every
         // expression that depends on the device is redone.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -171,13 +172,13 @@ public class DetailBindingImpl extends DetailBinding  {
         return false;
     }
     private boolean onChangeDeviceElderlyEmergency(Elderly.Emergency DeviceElderlyEmergency, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 41) {
+        else if (fieldId == BR.remark) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -190,61 +191,61 @@ public class DetailBindingImpl extends DetailBinding  {
      * rewritten; 19 reuses 0x2, the emergency bit.
      */
     private boolean onChangeDeviceElderly(Elderly DeviceElderly, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 18) {
+        else if (fieldId == BR.device) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.floor) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 43) {
+        else if (fieldId == BR.room) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.age) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.gender) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 39) {
+        else if (fieldId == BR.phone) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 64) {
+        else if (fieldId == BR.watchArea) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.emergency) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -263,31 +264,31 @@ public class DetailBindingImpl extends DetailBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String elderlyEmergencyRemarkDevice = null;
-        java.lang.String roomIntAndVar1StringDevice = null;
+        java.lang.String roomText = null;
         java.lang.String emergencyContactStringDevice = null;
         com.obsalor.nurse.monitor.Elderly.Emergency elderlyEmergencyDevice = null;
         com.obsalor.nurse.monitor.Elderly elderlyDevice = null;
         java.lang.String elderlyFloorDevice = null;
         int elderlyWatchArea = 0;
         java.lang.String roomAndNameTitle = null;
-        java.lang.String deviceIdIntAndVar3StringDevice = null;
-        java.lang.String namgendervar = null;
+        java.lang.String deviceIdText = null;
+        java.lang.String genderText = null;
         boolean elderlyGenderBooleanDevice = false;
         java.lang.String elderlyAgeJavaLangString = null;
         java.lang.String deviceElderlyName = null;
         int elderlyGender = 0;
         int deviceElderlyRoom = 0;
-        java.lang.String titleNamevarIntAndVar1PhoneIntAndVar1 = null;
+        java.lang.String titleText = null;
         java.lang.String elderlyPhoneDevice = null;
         java.lang.String areaStringDevice = null;
-        com.obsalor.nurse.monitor.Device deviceElderly = mDevice;
+        com.obsalor.nurse.monitor.Device device = mDevice;
 
         // 0x1fff covers bits 0x1 through 0x1000, i.e. any dirty property or a full invalidate.
         if ((dirtyFlags & 0x1fffL) != 0) {
 
-                if (deviceElderly != null) {
+                if (device != null) {
                     // read Device.elderly
-                    elderlyDevice = deviceElderly.getElderly();
+                    elderlyDevice = device.getElderly();
                 }
                 // Re-registers slot 2 on every pass, so a replaced elderly object is observed and
                 // the old one is dropped; null clears the slot.
@@ -303,11 +304,11 @@ public class DetailBindingImpl extends DetailBinding  {
                         deviceElderlyRoom = elderlyDevice.getRoom();
                     }
                         // read String.valueOf(Device.elderly.room)
-                        roomIntAndVar1StringDevice = java.lang.String.valueOf(deviceElderlyRoom);
+                        roomText = java.lang.String.valueOf(deviceElderlyRoom);
                         // read ((Device.elderly.room)+("房 "))+(Device.elderly.name)
-                        roomAndNameTitle = (roomIntAndVar1StringDevice) + ("房 ") + (deviceElderlyName);
+                        roomAndNameTitle = (roomText) + ("房 ") + (deviceElderlyName);
                         // read (((Device.elderly.room)+("房 "))+(Device.elderly.name))+(" 信息详情")
-                        titleNamevarIntAndVar1PhoneIntAndVar1 = (roomAndNameTitle) + (" 信息详情");
+                        titleText = (roomAndNameTitle) + (" 信息详情");
                 }
                 if ((dirtyFlags & 0x1405L) != 0) {
 
@@ -380,19 +381,19 @@ public class DetailBindingImpl extends DetailBinding  {
                     }
 
                     // read Device.elderly.gender == 1 ? "男" : "女"
-                    namgendervar = elderlyGenderBooleanDevice ? "男" :"女";
+                    genderText = elderlyGenderBooleanDevice ? "男" :"女";
                 }
 
                 if ((dirtyFlags & 0x1015L) != 0) {
-                    deviceIdIntAndVar3StringDevice = (elderlyDevice != null) ? elderlyDevice.getDevice() : null;
+                    deviceIdText = (elderlyDevice != null) ? elderlyDevice.getDevice() : null;
                     // read Device.elderly.device+""
-                    deviceIdIntAndVar3StringDevice = ("") + (deviceIdIntAndVar3StringDevice);
+                    deviceIdText = ("") + (deviceIdText);
                 }
         }
         // Each view's mask is the device, elderly and all bits plus its own property bit, e.g.
         // valueName uses 0x1085 = 0x1000 | 0x80 | 0x4 | 0x1.
         if ((dirtyFlags & 0x10c5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleNamevarIntAndVar1PhoneIntAndVar1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleText);
         }
         if ((dirtyFlags & 0x1105L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueAge, elderlyAgeJavaLangString);
@@ -407,13 +408,13 @@ public class DetailBindingImpl extends DetailBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueDesc, elderlyEmergencyRemarkDevice);
         }
         if ((dirtyFlags & 0x1015L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueDeviceId, deviceIdIntAndVar3StringDevice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueDeviceId, deviceIdText);
         }
         if ((dirtyFlags & 0x1025L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueFloor, elderlyFloorDevice);
         }
         if ((dirtyFlags & 0x1205L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueGender, namgendervar);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueGender, genderText);
         }
         if ((dirtyFlags & 0x1085L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueName, deviceElderlyName);
@@ -422,7 +423,7 @@ public class DetailBindingImpl extends DetailBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valuePhone, elderlyPhoneDevice);
         }
         if ((dirtyFlags & 0x1045L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueRoom, roomIntAndVar1StringDevice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueRoom, roomText);
         }
     }
     // dirty flag

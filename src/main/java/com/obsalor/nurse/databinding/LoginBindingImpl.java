@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 import com.obsalor.nurse.login.Login;
 
@@ -91,7 +92,7 @@ public class LoginBindingImpl extends LoginBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 27 is the generated id of the "login" variable.
-        if (27 == variableId) {
+        if (BR.login == variableId) {
             setLogin((Login) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class LoginBindingImpl extends LoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.login);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class LoginBindingImpl extends LoginBinding  {
         return false;
     }
     private boolean onChangeLogin(Login Login, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -140,7 +141,7 @@ public class LoginBindingImpl extends LoginBinding  {
     }
     private boolean onChangePwdLayout(PasswordBinding PwdLayout, int fieldId) {
         // Sets 0x2, which no mask in executeBindings reads; the password layout rebinds itself.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

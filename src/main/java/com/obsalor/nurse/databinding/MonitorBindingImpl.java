@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 
 /**
@@ -86,9 +87,9 @@ public class MonitorBindingImpl extends MonitorBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 2048 is 0x800, flag 11. Every mask in executeBindings includes it, so all views
+                // 0x800 is flag 11. Every mask in executeBindings includes it, so all views
                 // refresh on the next pass.
-                mDirtyFlags = 2048;
+                mDirtyFlags = 0x800L;
         }
         // The included layout is invalidated separately because executeBindings only runs its
         // pending work and never dirties it.
@@ -115,13 +116,13 @@ public class MonitorBindingImpl extends MonitorBinding {
         boolean variableSet = true;
         // Ids 5, 32 and 1 select app, oldie and activity. Any other id returns false, so callers
         // can tell the variable does not belong to this layout.
-        if (5 == variableId) {
+        if (BR.app == variableId) {
             setApp((com.obsalor.nurse.app.NurseApp) variable);
         }
-        else if (32 == variableId) {
+        else if (BR.oldie == variableId) {
             setOldie((com.obsalor.nurse.monitor.Elderly) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.activity == variableId) {
             setActivity((com.obsalor.nurse.app.MainActivity) variable);
         }
         else {
@@ -137,7 +138,7 @@ public class MonitorBindingImpl extends MonitorBinding {
             // login and setting and re-registers their listeners.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.app);
         super.requestRebind();
     }
     public void setOldie(@Nullable com.obsalor.nurse.monitor.Elderly Oldie) {
@@ -173,7 +174,7 @@ public class MonitorBindingImpl extends MonitorBinding {
     }
     private boolean onChangeNetworkException(com.obsalor.nurse.databinding.NetworkExceptionBinding NetworkException, int fieldId) {
         // fieldId 0 means the whole observable changed rather than one property.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -184,31 +185,31 @@ public class MonitorBindingImpl extends MonitorBinding {
     private boolean onChangeAppLogin(com.obsalor.nurse.login.Login AppLogin, int fieldId) {
         // Each login property id sets its own bit, so only views reading that property refresh.
         // For example, id 21 sets 0x80 (floor), which only the username mask 0x892 includes.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.building) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.floor) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.org) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.community) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -217,7 +218,7 @@ public class MonitorBindingImpl extends MonitorBinding {
         return false;
     }
     private boolean onChangeOldie(com.obsalor.nurse.monitor.Elderly Oldie, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -226,13 +227,13 @@ public class MonitorBindingImpl extends MonitorBinding {
         return false;
     }
     private boolean onChangeAppSettingMgrSetting(com.obsalor.nurse.setting.Setting AppSettingMgrSetting, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 52) {
+        else if (fieldId == BR.stWorking) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -250,17 +251,17 @@ public class MonitorBindingImpl extends MonitorBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String appLoginOrgJavaLangStringAppLoginCommunityStringJavaLangObjectNullAppLoginOrgJavaLangStringAppLoginCommunityStringKotlinFtomKotlinTextString = null;
-        java.lang.String appLoginGetNameJavaLangStringStringNull = null;
-        java.lang.String stringEmptyStringAppLoginFloor = null;
+        java.lang.String appNameText = null;
+        java.lang.String appLoginName = null;
+        java.lang.String appLoginFloorText = null;
         com.obsalor.nurse.app.NurseApp app = mApp;
         com.obsalor.nurse.setting.Setting appSettingMgrSetting = null;
-        java.lang.String appLoginBuildingApp = null;
+        java.lang.String appLoginBuilding = null;
         com.obsalor.nurse.login.Login appLogin = null;
-        java.lang.String appLoginNameJavaLangStringGetNameJavaLangStringStringNull = null;
-        java.lang.String appLoginBuildingStringApp = null;
+        java.lang.String titleSuffix = null;
+        java.lang.String appLoginBuildingText = null;
         boolean appSettingMgrSettingStWorking = false;
-        java.lang.String appLoginNameKotlinStdlibStringsKotlinTextString = null;
+        java.lang.String titleText = null;
         com.obsalor.nurse.setting.SettingMgr appSettingMgr = null;
 
         // 0xfda covers every flag except networkException, oldie and activity, none of which feed
@@ -282,28 +283,28 @@ public class MonitorBindingImpl extends MonitorBinding {
             if ((dirtyFlags & 0xb12L) != 0) {
 
                         // read (app.login.org) + (" · ") + (app.login.community)
-                        appLoginOrgJavaLangStringAppLoginCommunityStringJavaLangObjectNullAppLoginOrgJavaLangStringAppLoginCommunityStringKotlinFtomKotlinTextString = ((appLogin != null) ? (appLogin.getOrg()) : (null)) + (" · ") + ((appLogin != null) ? (appLogin.getCommunity()) : (null)) + ("\n实时离床监护");
+                        appNameText = ((appLogin != null) ? (appLogin.getOrg()) : (null)) + (" · ") + ((appLogin != null) ? (appLogin.getCommunity()) : (null)) + ("\n实时离床监护");
             }
             // getName() is not an observed property. Only a new login, a new app or invalidate-all
             // (mask 0x812) refreshes area and title.
             if ((dirtyFlags & 0x812L) != 0) {
 
                         // read app.login.getName()
-                        appLoginGetNameJavaLangStringStringNull = (appLogin != null) ? (appLogin.getName()) : (null);
+                        appLoginName = (appLogin != null) ? (appLogin.getName()) : (null);
 
 
                         // read app.login.getName() + (" 实时监控")
-                        appLoginNameJavaLangStringGetNameJavaLangStringStringNull = appLoginGetNameJavaLangStringStringNull + (" 实时监控");
+                        titleSuffix = appLoginName + (" 实时监控");
 
 
                         // prefix + (app.login.getName() + (" 实时监控"))
-                        appLoginNameKotlinStdlibStringsKotlinTextString = ("示例社区 ") + (appLoginNameJavaLangStringGetNameJavaLangStringStringNull);
+                        titleText = ("示例社区 ") + (titleSuffix);
             }
             // The "" prefix turns a missing floor into the text "null" rather than a null string.
             if ((dirtyFlags & 0x892L) != 0) {
 
                         // read app.login.floor
-                        stringEmptyStringAppLoginFloor = "" + ((appLogin != null) ? (appLogin.getFloor()) : (null));
+                        appLoginFloorText = "" + ((appLogin != null) ? (appLogin.getFloor()) : (null));
             }
 
 
@@ -311,11 +312,11 @@ public class MonitorBindingImpl extends MonitorBinding {
                 if ((dirtyFlags & 0x852L) != 0) {
 
                             // read app.login.building
-                            appLoginBuildingApp = (appLogin != null) ? (appLogin.getBuilding()) : (null);
+                            appLoginBuilding = (appLogin != null) ? (appLogin.getBuilding()) : (null);
 
 
                             // read app.login.building + (" / ")
-                            appLoginBuildingStringApp = appLoginBuildingApp + (" / ");
+                            appLoginBuildingText = appLoginBuilding + (" / ");
                 }
             // Only the setting is registered, not settingMgr, so a new settingMgr is picked up
             // only when app changes or on invalidate-all. The switch is off whenever app,
@@ -335,20 +336,20 @@ public class MonitorBindingImpl extends MonitorBinding {
         }
         if ((dirtyFlags & 0xb12L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appName, appLoginOrgJavaLangStringAppLoginCommunityStringJavaLangObjectNullAppLoginOrgJavaLangStringAppLoginCommunityStringKotlinFtomKotlinTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appName, appNameText);
         }
         if ((dirtyFlags & 0x812L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.area, appLoginGetNameJavaLangStringStringNull);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, appLoginNameKotlinStdlibStringsKotlinTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.area, appLoginName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, titleText);
         }
         if ((dirtyFlags & 0x892L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.username, stringEmptyStringAppLoginFloor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.username, appLoginFloorText);
         }
         if ((dirtyFlags & 0x852L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.welcome, appLoginBuildingStringApp);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.welcome, appLoginBuildingText);
         }
         if ((dirtyFlags & 0xc18L) != 0) {
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 
 /**
@@ -30,7 +31,7 @@ public class NetworkStateBindingImpl extends NetworkStateBinding  {
     }
 
     public NetworkStateBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Four slots: the root plus three bound views at indices 0 to 2, and net_close at 3.
+        // Four slots: the bound root at 0, the icon and text at 1 and 2, and net_close at 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private NetworkStateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -76,10 +77,10 @@ public class NetworkStateBindingImpl extends NetworkStateBinding  {
         boolean variableSet = true;
         // Variable ids come from the generated BR table; 54 is state and 63 is visible, matching
         // the ids passed to notifyPropertyChanged.
-        if (54 == variableId) {
+        if (BR.state == variableId) {
             setState((androidx.databinding.ObservableInt) variable);
         }
-        else if (63 == variableId) {
+        else if (BR.visible == variableId) {
             setVisible((androidx.databinding.ObservableBoolean) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class NetworkStateBindingImpl extends NetworkStateBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.state);
         super.requestRebind();
     }
     public void setVisible(@Nullable androidx.databinding.ObservableBoolean Visible) {
@@ -105,7 +106,7 @@ public class NetworkStateBindingImpl extends NetworkStateBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.visible);
         super.requestRebind();
     }
 
@@ -122,7 +123,7 @@ public class NetworkStateBindingImpl extends NetworkStateBinding  {
     private boolean onChangeState(androidx.databinding.ObservableInt State, int fieldId) {
         // Only fieldId 0, the observable's whole-value change, marks the binding dirty; other
         // field ids are ignored and return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -131,7 +132,7 @@ public class NetworkStateBindingImpl extends NetworkStateBinding  {
         return false;
     }
     private boolean onChangeVisible(androidx.databinding.ObservableBoolean Visible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 import com.obsalor.nurse.monitor.Device;
 import com.obsalor.nurse.monitor.Elderly;
@@ -113,7 +114,7 @@ public class OldieItemBindingImpl extends OldieItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.device == variableId) {
             setDevice((Device) variable);
         }
         else {
@@ -133,7 +134,7 @@ public class OldieItemBindingImpl extends OldieItemBinding {
         }
         // Id 18 is the same variable id that setVariable accepts, so observers of this binding
         // hear about the new device.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.device);
         super.requestRebind();
     }
 
@@ -148,7 +149,7 @@ public class OldieItemBindingImpl extends OldieItemBinding {
         return false;
     }
     private boolean onChangeDevice(Device Device, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -160,25 +161,25 @@ public class OldieItemBindingImpl extends OldieItemBinding {
         // Field id 0 means every property changed. 21, 43 and 31 set bits 0x4, 0x8 and 0x10. The
         // floor and room mask 0x2f takes 0x4 and 0x8, and the name mask 0x33 takes 0x10, so each
         // change repaints only its own text.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.floor) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 43) {
+        else if (fieldId == BR.room) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -331,7 +332,7 @@ public class OldieItemBindingImpl extends OldieItemBinding {
         }
 
         // Numbers are turned into text only when positive. A value of 0 or less shows as "--" on
-        // line 302 and 303.
+        // the heart and breath rate texts below.
         java.lang.String breatheValueString = (dirtyFlags & 0x8000L) != 0 ? String.valueOf(deviceBreatheValue) : null;
         java.lang.String heartValueString = (dirtyFlags & 0x20000L) != 0 ? String.valueOf(deviceHeartValue) : null;
         java.lang.String breatheRateText = null;
@@ -347,8 +348,8 @@ public class OldieItemBindingImpl extends OldieItemBinding {
             heartRateText = heartText + " \u6b21/\u5206";
         }
         else {
-            // When the device bits are not set this title is not applied anyway, since line 318
-            // runs under the same 0x21 mask.
+            // When the device bits are not set this title is not applied anyway, since its setText
+            // below runs under the same 0x21 mask.
             sensorTitleText = null;
         }
 

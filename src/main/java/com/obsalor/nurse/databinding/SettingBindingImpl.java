@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.obsalor.nurse.BR;
 import com.obsalor.nurse.R;
 
 /**
@@ -131,7 +132,7 @@ public class SettingBindingImpl extends SettingBinding{
         boolean variableSet = true;
         // 45 is the variable id for setting. Any other id returns false so the caller knows the
         // variable does not belong to this layout.
-        if (45 == variableId) {
+        if (BR.setting == variableId) {
             setSetting((com.obsalor.nurse.setting.Setting) variable);
         }
         else {
@@ -150,7 +151,7 @@ public class SettingBindingImpl extends SettingBinding{
             // Bit 0x1 is in every view mask, so replacing the Setting rewrites all four views.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.setting);
         super.requestRebind();
     }
 
@@ -166,31 +167,31 @@ public class SettingBindingImpl extends SettingBinding{
     private boolean onChangeSetting(com.obsalor.nurse.setting.Setting Setting, int fieldId) {
         // Field id 0 means every property of the Setting changed, so the whole-object bit is set.
         // Ids 48 to 51 each mark only the views that read that one property.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 48) {
+        else if (fieldId == BR.stAudio) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 49) {
+        else if (fieldId == BR.stName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 51) {
+        else if (fieldId == BR.stVibrate) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 50) {
+        else if (fieldId == BR.stPush) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -212,7 +213,7 @@ public class SettingBindingImpl extends SettingBinding{
         com.obsalor.nurse.setting.Setting setting = mSetting;
         java.lang.String settingStVibrateBooleanOnOff = null;
         java.lang.String settingStAudioBooleanOnOff = null;
-        java.lang.String settingStNameGetStName = null;
+        java.lang.String settingStName = null;
         java.lang.String settingStPushBooleanOnOff = null;
         boolean settingStAudio = false;
         boolean settingStVibrate = false;
@@ -229,7 +230,7 @@ public class SettingBindingImpl extends SettingBinding{
                         // each switch.
                         if (setting != null) {
                             // read setting.stName
-                            settingStNameGetStName = setting.getStName();
+                            settingStName = setting.getStName();
                         }
                 }
                 if ((dirtyFlags & 0x23L) != 0) {
@@ -302,7 +303,7 @@ public class SettingBindingImpl extends SettingBinding{
                         TextViewBindingAdapter.setText(this.pushSwitch, settingStPushBooleanOnOff);
                 }
                 if ((dirtyFlags & 0x25L) != 0) {
-                        TextViewBindingAdapter.setText(this.userId, settingStNameGetStName);
+                        TextViewBindingAdapter.setText(this.userId, settingStName);
                 }
                 if ((dirtyFlags & 0x29L) != 0) {
                         CompoundButtonBindingAdapter.setChecked(this.vibrateSwitch, settingStVibrate);
