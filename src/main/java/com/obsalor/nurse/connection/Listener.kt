@@ -201,7 +201,7 @@ class Listener(
                 "hb" -> {
                     lastBeat = SystemClock.elapsedRealtime() / 1000
                     LogUtil.e(TAG, "listener [6] heart beat succeed. lastBeat = " + lastBeat)
-                    listener?.onHearBeat()
+                    listener?.onHeartBeat()
                 }
                 "logout" -> {
                     val path = Environment.getExternalStorageDirectory()?.absoluteFile.toString() + "/exit.log"

@@ -5,5 +5,5 @@ interface SocketListener {
 
     fun onSocketReconnect()
 
-    fun onHearBeat()
+    fun onHeartBeat()
 }

@@ -1129,8 +1129,8 @@ class MonitorFrgmt : Fragment(), DeviceObserver, AlertListener, DetailListener, 
         LogUtil.e("MonitorFrgmt","onSocketFailed ")
     }
 
-    override fun onHearBeat() {
-        LogUtil.e("MonitorFrgmt","onHearBeat ")
+    override fun onHeartBeat() {
+        LogUtil.e("MonitorFrgmt","onHeartBeat ")
     }
 
     override fun onSocketReconnect() {
